@@ -1,0 +1,21 @@
+package com.LorreLio.instaframe.activity;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the final action button to the original ad button.
+ */
+final class ActionButtonClickListener2 implements View.OnClickListener
+{
+    private ShareAnimEndListener host;
+
+    ActionButtonClickListener2(ShareAnimEndListener host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        host.host.button.performClick();
+    }
+}

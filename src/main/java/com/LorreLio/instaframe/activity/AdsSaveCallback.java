@@ -1,0 +1,30 @@
+package com.LorreLio.instaframe.activity;
+
+import android.util.Log;
+
+import com.LorreLio.instaframe.ads.AdManager;
+import com.LorreLio.instaframe.ads.AdStateListener;
+
+final class AdsSaveCallback implements AdStateListener {
+    private AdsSaveActivity activity;
+    AdsSaveCallback(AdsSaveActivity activity){
+        this.activity=activity;
+    }
+    /**
+     * Only logs, and the listener stays set.
+     */
+    @Override
+    public void onAdsExhausted() {
+        Log.e("msc","onError");
+    }
+
+    @Override
+    public void onAdReady() {
+        Log.e("msc","onAdLoaded");
+        if (AdManager.getSaveNativeAdSource().isAdReady()) {
+            Log.e("msc","can show ads");
+            activity.adapter.addItem("item_ads");
+        }
+        AdManager.getSaveNativeAdSource().setAdStateListener(null);
+    }
+}

@@ -1,0 +1,21 @@
+package com.LorreLio.instaframe.activity;
+
+final class AdsSaveCallback2 implements SaveCallback
+{
+    final AdsSaveActivity activity;
+
+    AdsSaveCallback2(AdsSaveActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSaveReady()
+    {
+        // Without a handler the notice is dropped and the bitmap is never applied.
+        if (activity.mHandler != null)
+        {
+            activity.mHandler.post(new SaveBitmapRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.LorreLio.instaframe.activity;
+
+import android.view.View;
+
+import com.LorreLio.instaframe.utils.ViewClickHandler;
+
+final class AdsSaveFinishListener extends ViewClickHandler {
+  private AdsSaveActivity activity;
+  
+  AdsSaveFinishListener(AdsSaveActivity paramAdsSaveActivity) {
+    super();
+    this.activity = paramAdsSaveActivity;
+  }
+  
+  @Override
+  public final void onViewClick(View paramView) { this.activity.doFinish(); }
+}

@@ -1,0 +1,10 @@
+package com.LorreLio.instaframe.activity;
+
+import com.LorreLio.instaframe.widget.ItemSelectListener;
+
+final class DefaultItemSelectListener implements ItemSelectListener {
+
+	DefaultItemSelectListener() {
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.LorreLio.instaframe.activity;
+
+import android.view.View;
+
+import com.LorreLio.instaframe.utils.ViewClickHandler;
+
+final class NewSaveFinishListener extends ViewClickHandler {
+  private NewSaveActivity activity;
+  
+  NewSaveFinishListener(NewSaveActivity paramNewSaveActivity) {
+    super();
+    this.activity = paramNewSaveActivity;
+  }
+  
+  @Override
+  public final void onViewClick(View paramView) { this.activity.doFinish(); }
+}

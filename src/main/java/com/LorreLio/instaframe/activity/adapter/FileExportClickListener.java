@@ -1,0 +1,24 @@
+package com.LorreLio.instaframe.activity.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.common.data.b;
+
+import java.io.File;
+
+final class FileExportClickListener implements View.OnClickListener {
+    private CollageOptionsAdapter item;
+    private Context context;
+
+    FileExportClickListener(CollageOptionsAdapter item, Context context) {
+        this.item = item;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // shareText is wrapped in a File when the click happens, not when the listener is built.
+        b.e(context, new File(item.shareText));
+    }
+}

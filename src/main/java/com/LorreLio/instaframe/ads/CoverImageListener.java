@@ -1,0 +1,25 @@
+package com.LorreLio.instaframe.ads;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.zeus.ads.report.AdViewHolder;
+
+final class CoverImageListener implements ImageLoader.ImageListener {
+    private AdViewHolder adView;
+    CoverImageListener(AdViewHolder adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public final void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
+        if(imageContainer != null) {
+            if(imageContainer.getBitmap() != null) {
+                adView.getCoverImageView().setImageBitmap(imageContainer.getBitmap());
+            }
+        }
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+    }
+}

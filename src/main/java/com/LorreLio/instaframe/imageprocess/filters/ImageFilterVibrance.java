@@ -1,0 +1,16 @@
+package com.LorreLio.instaframe.imageprocess.filters;
+
+import android.graphics.Bitmap;
+
+/**
+ * Changes only the name. Range, level and default stay at the base values.
+ */
+public class ImageFilterVibrance extends ImageFilter {
+
+  public ImageFilterVibrance() {
+    super();
+    this.name = "Vibrance";
+  }
+
+  protected native void nativeApplyFilter(Bitmap bitmap, int width, int height, float value);
+}

@@ -1,0 +1,31 @@
+package com.LorreLio.instaframe.lockscreen;
+
+import android.support.v7.app.v;
+import android.view.View;
+
+import com.LorreLio.instaframe.utils.AnalyticEvent;
+import com.LorreLio.instaframe.utils.SafeClickListener;
+import com.google.android.gms.common.data.b;
+
+final class DisableLockListener extends SafeClickListener {
+    private CthulhuActivity activity;
+    private v dialog;
+
+    DisableLockListener(CthulhuActivity activity, v dialog) {
+        super();
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Clears "can" in "referrer", which startLockscreen checks before starting the service. The
+     * event is logged after finish, using the finishing activity as context.
+     */
+    @Override
+    public final void onSafeClick(View view) {
+        this.dialog.dismiss();
+        b.b("referrer").edit().putBoolean("can", false).apply();
+        this.activity.finish();
+        AnalyticEvent.logEvent(this.activity, "ls_disable_activity");
+    }
+}

@@ -1,0 +1,73 @@
+package com.LorreLio.instaframe.lockscreen;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Horizontal drag: presses within 50 px of the left edge start it, and release passes the last X
+ * to access$5200.
+ */
+final class LockscreenViewTouchListener implements View.OnTouchListener {
+    private LockscreenViewService service;
+    private float downX;
+    private float layoutStartX;
+    private float lastLayoutX;
+    private boolean dragging;
+    private int dragDelta;
+
+    LockscreenViewTouchListener(LockscreenViewService lockscreenViewService) {
+        this.service = lockscreenViewService;
+        this.downX = 0.0f;
+        this.layoutStartX = 0.0f;
+        this.lastLayoutX = 0.0f;
+        this.dragging = false;
+        this.dragDelta = 0;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Masking with 255 drops the pointer-index bits. 0 is down, 1 is up, 2 is move.
+        switch (motionEvent.getAction() & 255) {
+            case 0:
+                this.downX = motionEvent.getX();
+                this.layoutStartX = ((RelativeLayout) null).getX();
+                if (this.downX <= 50.0f) {
+                    this.dragging = true;
+                    break;
+                }
+                break;
+            case 1:
+                if (this.dragging) {
+                    ((RelativeLayout) null).setX(this.lastLayoutX);
+                    ((RelativeLayout) null).setY(0.0f);
+                    LockscreenViewService.access$5200(this.lastLayoutX);
+                }
+                // Cleared on every release so the next gesture starts fresh.
+                this.dragging = false;
+                this.downX = 0.0f;
+                this.layoutStartX = 0.0f;
+                this.dragDelta = 0;
+                this.lastLayoutX = 0.0f;
+                break;
+            case 2:
+                // Moves without an accepted press return false.
+                if (!this.dragging) {
+                    return false;
+                }
+                this.dragDelta = (int) (motionEvent.getRawX() - this.downX);
+                if (((RelativeLayout) null).getX() >= 0.0f) {
+                    ((RelativeLayout) null).setX((float) ((int) (this.layoutStartX + ((float) this.dragDelta))));
+                    // An empty message 0 goes to service.handler on every accepted move.
+                    this.service.handler.sendEmptyMessage(0);
+                    if (((RelativeLayout) null).getX() < 0.0f) {
+                        ((RelativeLayout) null).setX(0.0f);
+                    }
+                    this.lastLayoutX = ((RelativeLayout) null).getX();
+                    break;
+                }
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.LorreLio.instaframe.utils;
+
+import android.util.Log;
+
+import com.android.volley.VolleyError;
+import com.android.volley.p;
+
+/**
+ * Only errors that carry a message are logged; null errors are ignored.
+ */
+final class PushErrorListener implements p
+{
+	@Override 
+    public final void a(VolleyError error) 
+    {
+        if (error != null && error.getMessage() != null)
+            Log.i(CommonUtil.LOG_TAG, error.getMessage());
+    }
+}

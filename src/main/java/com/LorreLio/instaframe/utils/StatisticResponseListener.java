@@ -1,0 +1,20 @@
+package com.LorreLio.instaframe.utils;
+
+import android.util.Log;
+
+import com.android.volley.q;
+
+import org.json.JSONObject;
+
+/**
+ * The response is cast to JSONObject, so any other type throws here.
+ */
+final class StatisticResponseListener implements q
+{
+    @Override 
+    public final void a(Object response) 
+    {
+        JSONObject json = (JSONObject) response;
+        Log.d(CommonUtil.LOG_TAG, json.toString());
+    }
+}

@@ -1,0 +1,7 @@
+package com.LorreLio.instaframe.widget;
+
+/**
+ * Empty abstract base that declares no members.
+ */
+public abstract class WidgetBase {
+}

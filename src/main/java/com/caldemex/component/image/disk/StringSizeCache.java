@@ -1,0 +1,37 @@
+package com.caldemex.component.image.disk;
+
+import com.caldemex.component.image.common.TrackedLruCache;
+
+public final class StringSizeCache extends TrackedLruCache {
+
+    public StringSizeCache(final int maxSize) {
+        super(maxSize);
+    }
+
+    /**
+     * Null or empty strings weigh 0 and all others 1, so maxSize caps how many non-empty strings
+     * are kept.
+     */
+    @Override
+    protected final int sizeOf(final Object key) {
+        final String value = (String) key;
+        return (value == null || value.length() == 0) ? 0 : 1;
+    }
+
+    /**
+     * Identical or equal values return early, and a null old value is never passed on.
+     */
+    @Override
+    protected final void onItemChanged(final Object key, final Object newValue) {
+        final String oldValue = (String) key;
+        if (oldValue == newValue || (oldValue != null && oldValue.equals(newValue))) {
+            return;
+        }
+
+        synchronized (this) {
+            if (oldValue != null) {
+                com.google.android.gms.common.data.b.f(oldValue);
+            }
+        }
+    }
+}

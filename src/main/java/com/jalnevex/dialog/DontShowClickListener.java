@@ -1,0 +1,29 @@
+package com.jalnevex.dialog;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Sets "dontshow", the key ShareDialogHelper checks; a null editor skips saving but still
+ * dismisses.
+ */
+final class DontShowClickListener implements View.OnClickListener {
+
+    private SharedPreferences.Editor editor;
+    private Dialog dialog;
+
+    DontShowClickListener(SharedPreferences.Editor editor, Dialog dialog) {
+        this.editor = editor;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (editor != null) {
+            editor.putBoolean("dontshow", true);
+            editor.commit();
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalnevex.dialog;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Stores the click time in milliseconds; ShareDialogHelper does not read this key, so the dialog
+ * still appears later.
+ */
+final class ReminderClickListener implements View.OnClickListener {
+
+    private SharedPreferences.Editor editor;
+    private Dialog dialog;
+
+    ReminderClickListener(SharedPreferences.Editor editor, Dialog dialog) {
+        this.editor = editor;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (editor != null) {
+            editor.putLong("date_reminder_pressed", System.currentTimeMillis());
+            editor.commit();
+        }
+        dialog.dismiss();
+    }
+}

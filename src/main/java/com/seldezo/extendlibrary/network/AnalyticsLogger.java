@@ -1,0 +1,45 @@
+package com.seldezo.extendlibrary.network;
+
+import android.content.Context;
+
+import com.facebook.appevents.r;
+
+public final class AnalyticsLogger {
+
+    private Context context;
+    private r logger;
+
+    public AnalyticsLogger(Context context) {
+        this.context = context;
+        logger = r.a(context);
+    }
+
+    /**
+     * Rebuilds the logger from context if needed; returns true only when both are null, meaning
+     * the event is dropped.
+     */
+    private boolean ensureLogger() {
+        boolean result = false;
+        if (logger == null) {
+            if (context != null) {
+                logger = r.a(context);
+            } else {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    public final void logEvent(String event) {
+        if (!ensureLogger()) {
+            logger.a(event);
+        }
+    }
+
+    public final void logInstall(String referrer){
+        if (!ensureLogger()) {
+            // Referrer "abc" is logged as "install_abc".
+            logger.a("install_" + referrer);
+        }
+    }
+}
