@@ -14,7 +14,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.dorlelor.adsdk.exception.ExceptionHandlerFactory;
+import com.dorlelor.adsdk.exception.ExceptionHandlers;
 import com.dorlelor.adsdk.mediation.CustomEventNative;
 import com.dorlelor.adsdk.mediation.CustomEventNative.CustomEventNativeListener;
 
@@ -40,7 +40,7 @@ public class AdMobAdvanceNative extends CustomEventNative implements
     private boolean mIsContentAd;
 
     @Override
-    public void loadNative(Context context, Map<String, Object> mMap, CustomEventNativeListener customEventNativeListener) {
+    public void loadNative(Context context, Map mMap, CustomEventNativeListener customEventNativeListener) {
         mCustomEventNativeListener = customEventNativeListener;
         // Unit id, ad type and app id must all be non-empty strings, otherwise the listener gets a
         // configuration failure.
@@ -77,7 +77,7 @@ public class AdMobAdvanceNative extends CustomEventNative implements
                 if (mCustomEventNativeListener != null) {
                     mCustomEventNativeListener.onNativeFailed("Third-party network failed to provide an ad.");
                 }
-                ExceptionHandlerFactory.createExceptionHandler().handleError(e);
+                ExceptionHandlers.getHandler().handleError(e);
             }
         } else {
             mCustomEventNativeListener.onNativeFailed("Native Network or Custom Event adapter was configured incorrectly.");

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.dorlelor.adsdk.exception.ExceptionHandlerFactory;
+import com.dorlelor.adsdk.exception.ExceptionHandlers;
 import com.dorlelor.adsdk.mediation.CustomEventBanner;
 import com.dorlelor.adsdk.mediation.CustomEventBanner.CustomEventBannerListener;
 
@@ -43,7 +43,7 @@ public class AdMobBanner extends CustomEventBanner {
             } catch (NoClassDefFoundError e) {
                 Log.d("pingStart", "banner load failed:" + e.getMessage());
                 mBannerListener.onBannerFailed("Third-party network failed to provide an ad.");
-                ExceptionHandlerFactory.createExceptionHandler().handleError(e);
+                ExceptionHandlers.getHandler().handleError(e);
             }
         } else {
             mBannerListener.onBannerFailed("Native Network or Custom Event adapter was configured incorrectly.");

@@ -21,7 +21,7 @@ public class AdMobInterstitial extends CustomEventInterstitial {
     private InterstitialAd mInterstitialAd;
 
     @Override
-    public void loadInterstitial(Context context, Map<String, Object> mMap,
+    public void loadInterstitial(Context context, Map mMap,
                                  CustomEventInterstitialListener customEventInterstitialListener) {
         mInterstitialListener = customEventInterstitialListener;
         // Only ad_unit_id is required; missing or empty reports a configuration failure.

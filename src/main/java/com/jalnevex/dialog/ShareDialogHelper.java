@@ -1,7 +1,10 @@
 package com.jalnevex.dialog;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -24,6 +27,45 @@ public final class ShareDialogHelper {
 
     public static void setShareText(String text) {
         shareText = text;
+    }
+
+    /**
+     * The share dialog is offered until the user shares or declines it, or onError stops it.
+     */
+    public static boolean canShow(Context context) {
+        return !context.getSharedPreferences(context.getPackageName() + ".appishare", Context.MODE_PRIVATE).getBoolean("sharedontshow", false);
+    }
+
+    /**
+     * Called when showing the share dialog failed: it is not offered again.
+     */
+    public static void onError(Context context) {
+        context.getSharedPreferences(context.getPackageName() + ".appishare", Context.MODE_PRIVATE).edit().putBoolean("sharedontshow", true).commit();
+    }
+
+    /**
+     * Asks the user to share the app: "share" sends shareText through the system chooser. Sharing
+     * or declining ends the offers; "later" keeps them. context must be an activity.
+     */
+    public static void show(final Context context) {
+        final SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName() + ".appishare", Context.MODE_PRIVATE).edit();
+        DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareText);
+                    context.startActivity(Intent.createChooser(send, null));
+                }
+                editor.putBoolean("sharedontshow", true).commit();
+            }
+        };
+        new AlertDialog.Builder(context)
+                .setTitle(String.format(context.getString(R.string.share_app_title), context.getString(R.string.dh)))
+                .setMessage(shareText)
+                .setPositiveButton(R.string.share_app_button, click)
+                .setNeutralButton(R.string.cb, null)
+                .setNegativeButton(R.string.ca, click)
+                .show();
     }
 
     /**
@@ -93,7 +135,7 @@ public final class ShareDialogHelper {
             rateText.setText(String.format(context.getString(R.string.cc), appName));
             Button button = (Button) layout.findViewById(R.id.ih);
             button.setText(String.format(context.getString(R.string.c_), appName));
-            button.setOnClickListener(new OpenStoreClickListener(context, editor, dialog));
+            button.setOnClickListener(new RateClickListener(context, editor, dialog));
             button = (Button) layout.findViewById(2131427666);
             button.setText(context.getString(R.string.cb));
             button.setOnClickListener(new LaterClickListener(editor, dialog));

@@ -11,7 +11,7 @@ import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.activity.adapter.AdPagerAdapter;
 import com.LorreLio.instaframe.app.AppConfig;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.event.ExtrasHolderB;
+import com.LorreLio.instaframe.constants.ExtrasHolderB;
 import com.LorreLio.instaframe.viewpagerindicator.IconPageIndicator;
 import com.LorreLio.instaframe.viewpagerindicator.OnPageSelectListener;
 import com.facebook.ads.MediaView;

@@ -60,9 +60,9 @@ public class AdsSaveActivity extends NoActionBarActivity {
 
         mHome.setOnClickListener(new AdsSaveFinishListener(this));
 
-        AdManager.getInstance().attach(this);
+        AdManager.getSaveNativeAdSource().loadAds(this);
         // The listener is set after attach, so AdManager already refers to this activity.
-        AdManager.getInstance().setListener(new AdsSaveCallback(this));
+        AdManager.getSaveNativeAdSource().setListener(new AdsSaveCallback(this));
         doSave();
     }
 

@@ -21,10 +21,10 @@ final class AdsSaveCallback implements AdStateListener {
     @Override
     public void onAdReady() {
         Log.e("msc","onAdLoaded");
-        if (AdManager.getSaveNativeAdSource().isAdReady()) {
+        if (AdManager.getSaveNativeAdSource().hasLoadedAd()) {
             Log.e("msc","can show ads");
             activity.adapter.addItem("item_ads");
         }
-        AdManager.getSaveNativeAdSource().setAdStateListener(null);
+        AdManager.getSaveNativeAdSource().setListener(null);
     }
 }

@@ -54,7 +54,7 @@ public class BaseActivity extends AppCompatActivity {
         // background fires the foreground hook and event exactly once.
         if (!InstaFrameApp.adsEnabled) {
             InstaFrameApp.adsEnabled = true;
-            CommonUtil.onEnterForeground((Context) this);
+            CommonUtil.sendOpenStatistic((Context) this);
             AnalyticEvent.logEvent(this, UseKeys.TURN_FROM_FOREGROUND);
         }
     }
@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
         // package.
         if (!isAppOnForeground() && InstaFrameApp.adsEnabled) {
             InstaFrameApp.adsEnabled = false;
-            CommonUtil.onEnterBackground((Context) this);
+            CommonUtil.sendCloseStatistic((Context) this);
         }
     }
 

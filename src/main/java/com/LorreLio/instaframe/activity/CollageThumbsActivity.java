@@ -19,10 +19,10 @@ import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.activity.adapter.AlbumPickerController;
 import com.LorreLio.instaframe.activity.adapter.SelectionCallback;
 import com.LorreLio.instaframe.app.AppConfig;
-import com.LorreLio.instaframe.frame.CollageLayouts;
-import com.LorreLio.instaframe.frame.FrameConfig;
+import com.LorreLio.instaframe.collage.CollageLayouts;
+import com.LorreLio.instaframe.collage.FrameConfig;
 import com.LorreLio.instaframe.ipc.IPClient;
-import com.LorreLio.instaframe.storage.SettingsStore;
+import com.LorreLio.instaframe.f.SettingsStore;
 import com.LorreLio.instaframe.utils.JsonSettings;
 import com.caldemex.component.media.ImageInfo;
 import com.flurry.android.FlurryAgent;
@@ -410,7 +410,7 @@ public class CollageThumbsActivity extends NoActionBarWithBackPressActivity {
     SelectionCallback mImgSelectListener = new CollageSelectionCallback(this);
     int mOnResume = 0;
 
-    AdapterUITask mAdapterUITask = new AdapterUITask(this);
+    ReloadAlbumTask mAdapterUITask = new ReloadAlbumTask(this);
 
     boolean mfOnResume = false;
 

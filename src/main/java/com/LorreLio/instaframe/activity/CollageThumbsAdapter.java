@@ -49,9 +49,9 @@ final class CollageThumbsAdapter extends BaseAdapter {
 		ai.setAdjustViewBounds(false);
 		ai.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-		ai.reset();
+		ai.resetImage();
 		ai.setImageSize(activity.CTL_ITEM_WIDTH, activity.CTL_ITEM_WIDTH);
-		ai.setImagePath(ii.path);
+		ai.loadImage(ii.path);
 	}
 
 	@Override

@@ -54,7 +54,7 @@ import com.LorreLio.instaframe.collage.BorderPresets;
 import com.LorreLio.instaframe.collage.CollageLayouts;
 import com.LorreLio.instaframe.filters.ColorFilterUtils;
 import com.LorreLio.instaframe.ipc.IPClient;
-import com.LorreLio.instaframe.storage.SettingsStore;
+import com.LorreLio.instaframe.f.SettingsStore;
 import com.LorreLio.instaframe.utils.AdFreeManager;
 import com.LorreLio.instaframe.utils.CommonUtil;
 import com.LorreLio.instaframe.utils.JsonSettings;
@@ -75,7 +75,6 @@ import com.LorreLio.instaframe.widget.StickersView;
 import com.caldemex.component.cache.CacheProvider;
 import com.caldemex.component.media.ImageInfo;
 import com.caldemex.component.widget.AsyncImageView;
-import com.jalnevex.dialog.ErrorReporter;
 import com.jalnevex.dialog.ShareDialogHelper;
 import com.flurry.android.FlurryAgent;
 import com.dorlelor.adsdk.innermodel.Ad;
@@ -120,7 +119,7 @@ public class EditFrameActivity
   int mLastImageItem = 0;
   View mLoadingView = null;
   @SuppressLint("NewApi")
-private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener(this);
+private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(this);
 
   FrameGroupContextView frame_context;
 
@@ -156,11 +155,11 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
   private LinearLayout llmenu;
   private LinearLayout llsave;
   String mUid = "YOUR_AD_UNIT_ID";
-  ItemSelectListener mRadioGroupExl = new RadioGroupExListener();
-  com.google.android.gms.internal.u mAdView = null;
+  ItemSelectListener mRadioGroupExl = new DefaultItemSelectListener();
+  com.google.android.gms.ads.AdView mAdView = null;
   private AdapterView.OnItemClickListener mBorderItemClickListener = new BorderItemClickListener(this);
   int mColorIndex = -1;
-  private AdapterView.OnItemClickListener mColorItemClickListener = new ColorItemClickListener(this);
+  private AdapterView.OnItemClickListener mColorItemClickListener = new BackgroundItemClickListener(this);
   boolean mfSetEffect = false;
   AdapterView.OnItemClickListener mFilterItemClickListener = new FilterItemClickListener(this);
   private AdapterView.OnItemClickListener mEmojiItemClickListener = new StickerItemClickListener(this);
@@ -285,7 +284,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
   {
     super.onStart();
     FlurryAgent.setUseHttps(true);
-    FlurryAgent.onStartSession(this, AppConfig.flurryApiKey);
+    FlurryAgent.onStartSession(this, AppConfig.appKey);
   }
   
   @Override
@@ -312,11 +311,11 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
     	finish();     	
     }else if (!mSavePic){
     	finish();
-    }else  if ( SystemUtils.isNetworkAvailable() && ErrorReporter.shouldShowRate( this ) && mNeedShowRate ){
+    }else  if ( SystemUtils.isNetworkAvailable() && ShareDialogHelper.shouldShowDialog( this ) && mNeedShowRate ){
       try{
-        ErrorReporter.showRateDialog(this); 
+        ShareDialogHelper.showRateDialog(this); 
       }catch(Exception e){
-        ErrorReporter.report( getApplicationContext() ); 
+        ShareDialogHelper.suppressDialog( getApplicationContext() ); 
         finish();
         return; 
       }
@@ -338,7 +337,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
    */
   boolean showShareDlg(){
     
-      if( SystemUtils.isNetworkAvailable() && !ErrorReporter.shouldShowRate( this ) && mShowShare && ShareDialogHelper.canShow(this) ){
+      if( SystemUtils.isNetworkAvailable() && !ShareDialogHelper.shouldShowDialog( this ) && mShowShare && ShareDialogHelper.canShow(this) ){
         try{
           String str = getResources().getString( R.string.bw );
           // Falls back to a fixed line if the string resource comes back null.
@@ -630,7 +629,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
       CollageLayouts.gap = 0.008f;
     else{  
         SettingsStore ss = new SettingsStore( getApplicationContext(), str, "Editor" );
-        mpt = ss.readAll();
+        mpt = ss.loadAll();
         if ( mpt.size() > 0 ) {
             Set set = mpt.keySet();
             for (Iterator iterator = set.iterator(); iterator.hasNext(); ) {
@@ -707,12 +706,12 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
     setBorderGridView( mSpinnerFrameIndex );  
 
     layoutAnimationImageViewLayout();
-    ClickListener listener = new ClickListener(this);
+    EditFrameClickListener listener = new EditFrameClickListener(this);
     findViewById( R.id.cx ).setOnClickListener( listener );
     findViewById( R.id.cy ).setOnClickListener( listener );
     
-    findViewById( R.id.cx ).setOnTouchListener( new PressEffectTouchListener( findViewById( R.id.cx ) ) );
-    findViewById( R.id.cy ).setOnTouchListener( new PressEffectTouchListener( findViewById( R.id.cy ) ) );
+    findViewById( R.id.cx ).setOnTouchListener( new PressHighlightTouchListener( findViewById( R.id.cx ) ) );
+    findViewById( R.id.cy ).setOnTouchListener( new PressHighlightTouchListener( findViewById( R.id.cy ) ) );
     updatemenu();
 
     mItemCount = CollageLayouts.createLayout(mCurFrameIndex).cells.size();
@@ -839,7 +838,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
             getWindow().setAttributes(lp);            
         }
     } catch (Exception localException) {
-        ErrorReporter.report( getApplicationContext() );
+        ShareDialogHelper.suppressDialog( getApplicationContext() );
     }
   }
   
@@ -988,7 +987,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
   
   @Override
   public void onPause(){
-    AdManager.getInstance().pause();
+    AdManager.getHomeBannerAd().pauseAll();
     super.onPause();
   }
   /**
@@ -1002,11 +1001,11 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
     uninitLoadingView();
     mStartOtherActivity = false;
     if ( ( mFirstIn ) && !(AdFreeManager.getInstance().isAdFree()) ){
-      AdManager.getInstance().showBanner((RelativeLayout)findViewById(R.id.fx), 
+      AdManager.getHomeBannerAd().bindToLayout((RelativeLayout)findViewById(R.id.fx), 
       new FrameAdListener( this ) );
     }
 
-    AdManager.getInstance().resume();
+    AdManager.getHomeBannerAd().resumeAll();
     if (!AdFreeManager.getInstance().isAdFree())
       AdManager.getInterstitial().preload(this);
     mFirstIn = false;
@@ -1070,11 +1069,11 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
   private synchronized void loadSettings(){
     try{
         SettingsStore ss = new SettingsStore(getApplicationContext(), DB_NAME, TABLE_NAME );
-          if ( ss.isUnavailable() ){
+          if ( ss.isDbLocked() ){
             loadsharedpref();
             ss.close(); 
           }else{
-            Map pt = ss.readAll();
+            Map pt = ss.loadAll();
             if ( pt.size() <= 0 ) 
               ss.close(); 
             else{
@@ -1098,7 +1097,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
           } 
       } catch (Exception e) {
         loadsharedpref();
-        ErrorReporter.report( getApplicationContext() );
+        ShareDialogHelper.suppressDialog( getApplicationContext() );
       }  
   }
   
@@ -1129,7 +1128,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
   private synchronized void saveSettings(){
     try {
                 SettingsStore ss = new SettingsStore( getApplicationContext(), DB_NAME, TABLE_NAME );
-                if ( ss.isUnavailable() )
+                if ( ss.isDbLocked() )
                 {
                   savesharedpref();
                   ss.close();
@@ -1142,13 +1141,13 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
                   js.putInt( "Spinner", mSpinnerIndex );
                   js.putInt( "Create", mCreateCount );
                   js.putInt( "SizeSp", mSizeSpinnerIndex );
-                  ss.write( "0", js.toJsonString() );
+                  ss.save( "0", js.toJsonString() );
                   ss.close();
                 }
                 
       } catch (Exception e) {
         savesharedpref();
-        ErrorReporter.report( getApplicationContext() );
+        ShareDialogHelper.suppressDialog( getApplicationContext() );
       }
       
     // After saving, the border for the current frame and ratio is requested from the IPClient
@@ -1227,7 +1226,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
                 Log.d("EditFrameActivity", "makebodersync done" );
             } catch (RemoteException e) {
                 e.printStackTrace();
-                ErrorReporter.report( getApplicationContext() );
+                ShareDialogHelper.suppressDialog( getApplicationContext() );
             }
           }
 
@@ -1235,7 +1234,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
           // rendered in process.
           if ( BorderPresets.fileExists( BorderPresets.getBorderPath( index, mCurRatio ) ) ){  
               Log.d("EditFrameActivity", "setBorderInfo set png res");
-              bcimageview.setImagePath( BorderPresets.getBorderPath( index, mCurRatio ) );
+              bcimageview.loadImage( BorderPresets.getBorderPath( index, mCurRatio ) );
 
           }else{
             Log.d("EditFrameActivity", "make BorderInfo inner process");
@@ -1333,7 +1332,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             
            
-            if ( SystemUtils.getOsVersion() > 24 && !com.google.android.gms.common.data.b.d() ){
+            if ( android.os.Build.VERSION.SDK_INT > 24 && !com.google.android.gms.common.data.b.d() ){
                 
             }else
             {
@@ -1514,7 +1513,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
     for( Iterator it = set.iterator(); it.hasNext(); ){
       Integer key = (Integer)it.next();
       if( frame_context.getGestureViewAt( key ) != null ){
-        frame_context.getGestureViewAt( key ).setColorFilter( ColorFilterUtils.createFilter( ColorFilterUtils.getDefaultMatrix() ) );
+        frame_context.getGestureViewAt( key ).setColorFilter( ColorFilterUtils.createColorFilter( ColorFilterUtils.getDefaultMatrix() ) );
         frame_context.getGestureViewAt( key ).setImageResource( R.drawable.dw );
         frame_context.getGestureViewAt( key ).setHintVisible( true );
       }
@@ -1541,12 +1540,12 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
 
   private void showActionSheet(){
     ActionSheet sheet = new ActionSheet( this );
-    sheet.addItem( getResources().getText( R.string.c2 ).toString(), R.drawable.ok, new HelpMenuListener( this ) );
+    sheet.addItem( getResources().getText( R.string.c2 ).toString(), R.drawable.ok, new HelpClickListener( this ) );
     if( mImageInfos.size() > 0 ){
-      sheet.addItem( getResources().getText( R.string.bz ).toString(), R.drawable.oi, new ClearPicsMenuListener( this ) );
+      sheet.addItem( getResources().getText( R.string.bz ).toString(), R.drawable.oi, new ClearPicsClickListener( this ) );
     }
     if( frame_context.getUnfrozenStickerCount() > 0 ){
-      sheet.addItem( getResources().getText( R.string.by ).toString(), R.drawable.oi, new ClearStickersMenuListener( this ) );
+      sheet.addItem( getResources().getText( R.string.by ).toString(), R.drawable.oi, new ClearStickersClickListener( this ) );
     }
     sheet.show( mfullscreen );
   }
@@ -1776,11 +1775,11 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
     }else  if ( mSavePic && ( mCreateCount > 5
      || ( mImageInfos.size() > 0 &&  frame_context.getStickerCount() > 0 && mfSetEffect ) ) 
      && SystemUtils.isNetworkAvailable() 
-     && ErrorReporter.shouldShowRate( this ) && mNeedShowRate ){
+     && ShareDialogHelper.shouldShowDialog( this ) && mNeedShowRate ){
        try{
-        ErrorReporter.showRateDialog(this); 
+        ShareDialogHelper.showRateDialog(this); 
        }catch(Exception e){
-        ErrorReporter.report( getApplicationContext() ); 
+        ShareDialogHelper.suppressDialog( getApplicationContext() ); 
         super.onBackPressed();
         return; 
       }
@@ -1828,8 +1827,8 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
         JsonSettings js = new JsonSettings();           
         js.putInt( "ScreenW", InstaFrameApp.getScreenWidth() );
         js.putInt( "ScreenH", InstaFrameApp.getScreenHeight() ); 
-        js.putInt( "Ver", SystemUtils.getVersionCode() );
-        ss.write( "Infos", js.toJsonString() );
+        js.putInt( "Ver", getPackageManager().getPackageInfo( getPackageName(), 0 ).versionCode );
+        ss.save( "Infos", js.toJsonString() );
         
         SettingsStore ssDat = new SettingsStore( getApplicationContext(), editorName, "Editor" );
         JsonSettings jsDat = new JsonSettings();  
@@ -1846,7 +1845,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
         // onCreate read it back as 200/10000. The cast truncates, so 0.00805 is stored as 80.
         int pt = ( (int)(CollageLayouts.gap * 10000 ));            
         jsDat.putInt( "Offset", pt );            
-        ssDat.write( "Basic", jsDat.toJsonString() );
+        ssDat.save( "Basic", jsDat.toJsonString() );
         
         Set set = mImageInfos.keySet();
         int px = 0;
@@ -1880,7 +1879,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
               sc = 1.0f;
             // A non-positive scale is saved as 1.0 (1000), so a restore never gets a zero scale.
             jsImg.putInt( "Scale", (int)(sc * 1000 ) );
-            ssImg.write( strKey, jsImg.toJsonString() );        
+            ssImg.save( strKey, jsImg.toJsonString() );        
             
         }         
         
@@ -1913,7 +1912,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
             jsImg.putInt( "topMargin", fparams.topMargin );
             jsImg.putInt( "width", fparams.width );
             jsImg.putInt( "height", fparams.height );
-            ssImg.write( strKey, jsImg.toJsonString() );               
+            ssImg.save( strKey, jsImg.toJsonString() );               
          } 
       } catch (Exception e ) {
         // On any failure, the file named mStrFileName plus ".db" is deleted if it exists.
@@ -1970,7 +1969,7 @@ private ItemTouchListener mOnImageItemClickListener = new ImageItemClickListener
     } catch(Exception e){   
       System.gc();   
       mMakingImg = false;
-      ErrorReporter.report( super.getApplicationContext() );
+      ShareDialogHelper.suppressDialog( super.getApplicationContext() );
       return; 
     }
     

@@ -14,7 +14,7 @@ final class FullScreenAdListener implements AdStateListener {
   public final void onAdReady() {
     // The home source's listener is cleared before launching, so later ready events from that
     // source reach no listener.
-    AdManager.getHomeNativeAdSource().setAdStateListener((AdStateListener)null);
+    AdManager.getHomeNativeAdSource().setListener((AdStateListener)null);
     this.activity.startActivity(new Intent(this.activity, FullScreenAdsActivity.class));
   }
   

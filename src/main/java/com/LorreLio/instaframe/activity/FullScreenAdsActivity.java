@@ -31,7 +31,7 @@ public class FullScreenAdsActivity extends BaseActivity {
 
         adRelativeLayout = (RelativeLayout) $View(R.id.gc);
 
-        if(AdManager.getInstance().getHomeBannerAd()){
+        if(AdManager.getHomeNativeAdSource().hasLoadedAd()){
             showAd();
         }else{
             // finish() does not end onCreate, so the listener setup below still runs. The layout
@@ -48,7 +48,7 @@ public class FullScreenAdsActivity extends BaseActivity {
 
     private void showAd() {
         Log.e("msc", "showAd");
-        AdEntry builtAd = AdManager.getInstance().initAds(this);
+        AdEntry builtAd = AdManager.getHomeNativeAdSource().pickAd(this);
         com.zeus.ads.report.AdViewHolder mViewHolder = builtAd.zeusAd;
         // When no view holder is built, nothing is styled and the progress animation is never
         // started.
@@ -63,7 +63,7 @@ public class FullScreenAdsActivity extends BaseActivity {
         // The delay is in milliseconds, so the progress starts one second later.
         startAnimationThreadStuff(1000);
 
-        AdManager.getInstance().displayAd(this, builtAd, adRelativeLayout);
+        AdManager.getHomeNativeAdSource().showAdView(this, builtAd, adRelativeLayout);
 
         adRelativeLayout.addOnLayoutChangeListener(new AdContainerLayoutListener(this));
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.images.DeviceImages;
+import com.LorreLio.instaframe.f.DeviceImages;
 import com.caldemex.component.media.ImageInfo;
 import com.caldemex.component.widget.AsyncImageView;
 
@@ -70,7 +70,7 @@ public final class GalleryAdapter extends BaseAdapter
 		AsyncImageView imageView = (AsyncImageView)view.findViewById(R.id.kt);
 		imageView.setAdjustViewBounds(false);
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		imageView.reset();
+		imageView.resetImage();
 		// Every load sizes the image to mImageWidth x mImageHeight and crops it to fill the cell.
 		imageView.setImageSize(activity.mImageWidth, activity.mImageHeight);
 		imageView.loadImage(ii.path);

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.AppConfig;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.storage.SettingsStore;
+import com.LorreLio.instaframe.f.SettingsStore;
 import com.LorreLio.instaframe.utils.JsonSettings;
 import com.LorreLio.instaframe.widget.ActionSheet;
 import com.caldemex.component.media.ImageInfo;

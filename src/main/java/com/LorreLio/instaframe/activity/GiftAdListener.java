@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.LorreLio.instaframe.app.AppConfig;
-import com.LorreLio.instaframe.event.GiftAdLoadedEvent;
+import com.LorreLio.instaframe.constants.ExtrasHolderB;
 import com.LorreLio.instaframe.utils.AnalyticEvent;
 import com.dorlelor.adsdk.listener.MultipleListener;
 
@@ -37,6 +37,6 @@ final class GiftAdListener implements MultipleListener {
     AppConfig.itemList = paramList;
     if (this.activity.tabCount == 3)
       this.activity.addAdTab(); 
-    EventBus.getDefault().post(new GiftAdLoadedEvent());
+    EventBus.getDefault().post(new ExtrasHolderB());
   }
 }

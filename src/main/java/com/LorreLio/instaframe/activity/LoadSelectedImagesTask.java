@@ -52,7 +52,7 @@ final class LoadSelectedImagesTask implements Runnable
 					// 100x100.
 					final Bitmap bmp = EditFrameActivity.getImageThumbnail(file, iw > 0 ? iw : 100, ih > 0 ? ih : 100);
 					
-					activity.frame_context.getImageView(iImage).setColorFilter(ColorFilterUtils.createColorFilter(ColorFilterUtils.getCurrentMatrix()));
+					activity.frame_context.getImageView(iImage).setColorFilter(ColorFilterUtils.createColorFilter(ColorFilterUtils.getDefaultMatrix()));
 					if(bmp != null)
 					{
 						activity.frame_context.getImageView(iImage).setImageBitmap(bmp);
@@ -91,7 +91,7 @@ final class LoadSelectedImagesTask implements Runnable
 									{
 										activity.frame_context.getImageView(iNext).setImageBitmap(_bmp);
 										activity.frame_context.getImageView(iNext).setEmpty(false);
-										activity.frame_context.getImageView(iNext).setColorFilter(ColorFilterUtils.createColorFilter(ColorFilterUtils.getCurrentMatrix()));
+										activity.frame_context.getImageView(iNext).setColorFilter(ColorFilterUtils.createColorFilter(ColorFilterUtils.getDefaultMatrix()));
 										activity.mImageInfos.put(iNext, ii);
 									}
 								}

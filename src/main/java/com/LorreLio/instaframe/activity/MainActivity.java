@@ -24,7 +24,7 @@ import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.ads.AdManager;
 import com.LorreLio.instaframe.app.AppConfig;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.storage.SettingsStore;
+import com.LorreLio.instaframe.f.SettingsStore;
 import com.LorreLio.instaframe.ipc.IPClient;
 import com.LorreLio.instaframe.screen.ScreenBroadcastReceiver;
 import com.LorreLio.instaframe.utils.JsonSettings;
@@ -208,11 +208,11 @@ public class MainActivity extends NoActionBarWithBackPressActivity {
 		// mStoped starts true and onStop sets it again, so the banner is attached on the first
 		// resume and after every stop. Otherwise it is only resumed.
 		if (!mStoped) {
-			AdManager.getHomeBannerAd().resume();
+			AdManager.getHomeBannerAd().resumeAll();
 		} else {
-			AdManager.getHomeBannerAd().attach((RelativeLayout) findViewById(R.id.gf),
+			AdManager.getHomeBannerAd().bindToLayout((RelativeLayout) findViewById(R.id.gf),
 					new MainAdListener(this));
-			AdManager.getHomeBannerAd().resume();
+			AdManager.getHomeBannerAd().resumeAll();
 		}
 		mStoped = false;
 		// run() is called directly, so this executes on the calling thread.
@@ -222,7 +222,7 @@ public class MainActivity extends NoActionBarWithBackPressActivity {
 
 	@Override
 	public void onPause() {		
-		AdManager.getHomeBannerAd().pause();
+		AdManager.getHomeBannerAd().pauseAll();
 		super.onPause();
 	}
 
@@ -375,7 +375,7 @@ public class MainActivity extends NoActionBarWithBackPressActivity {
 		// Fetch the remote config.
 		mQueue = b.a(this);
 		String getCfg = "http://config.example/lipix/getConfig";
-		com.android.volley.toolbox.s jsObjRequest = new com.android.volley.toolbox.s(
+		com.android.volley.toolbox.JsonObjectRequest jsObjRequest = new com.android.volley.toolbox.JsonObjectRequest(
 				getCfg, new MainResponseListener(this),
 				new MainErrorListener());
 
@@ -492,7 +492,7 @@ public class MainActivity extends NoActionBarWithBackPressActivity {
 
 	List contentGridViewsAdapters = new ArrayList();
 
-	com.google.android.gms.internal.u adView;
+	com.google.android.gms.ads.AdView adView;
 
 	private PingStartMultiple mPingStartManager;
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.collage.BorderPresets;
-import com.LorreLio.instaframe.event.FrameClickEvent;
+import com.LorreLio.instaframe.constants.ExtrasHolderA;
 import com.LorreLio.instaframe.ipc.IPClient;
 import com.LorreLio.instaframe.widget.FrameGroupViewLite;
 import com.flurry.android.FlurryAgent;
@@ -28,7 +28,7 @@ final class MainGridItemClickListener implements AdapterView.OnItemClickListener
   
   @Override
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-    EventBus.getDefault().post(new FrameClickEvent());
+    EventBus.getDefault().post(new ExtrasHolderA());
     View loadingView = paramView.findViewById(R.id.km);
     if (loadingView != null) {
       loadingView.setVisibility(View.VISIBLE);

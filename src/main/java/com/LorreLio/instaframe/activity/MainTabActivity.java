@@ -19,8 +19,8 @@ import android.widget.TabHost;
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.ads.AdManager;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.b.PromoDialog;
-import com.LorreLio.instaframe.c.MainTabEvent;
+import com.LorreLio.instaframe.dialog.PromoDialog;
+import com.LorreLio.instaframe.constants.ExtrasHolderA;
 import com.LorreLio.instaframe.utils.ActivityRegistry;
 import com.LorreLio.instaframe.utils.AdFreeManager;
 import com.LorreLio.instaframe.utils.AnalyticEvent;
@@ -63,7 +63,7 @@ public class MainTabActivity extends TabHostActivity implements TabHost.OnTabCha
         // The application object holds the content view only through a weak reference, so it does
         // not keep the view alive.
         app.activityRef = new WeakReference<>(contentView);
-        ActivityRegistry.getInstance().register(this);
+        ActivityRegistry.getInstance().add(this);
         addIconTab(getResources().getString(R.string.bn), R.drawable.hs, MainActivity.class);
         // tabCount counts the tabs added so far. It is 3 after the icon tabs and 4 if addAdTab
         // runs.
@@ -139,14 +139,14 @@ public class MainTabActivity extends TabHostActivity implements TabHost.OnTabCha
     @Override
     protected void onResume() {
         super.onResume();
-        Log.e("msc", !InstaFrameApp.debugFlag + "   " + AdManager.getHomeNativeAdSource().isReady());
+        Log.e("msc", !InstaFrameApp.debugFlag + "   " + AdManager.getHomeNativeAdSource().hasLoadedAd());
         if (!InstaFrameApp.debugFlag) {
-            if (AdManager.getHomeNativeAdSource().isReady()) {
+            if (AdManager.getHomeNativeAdSource().hasLoadedAd()) {
                 Intent intent = new Intent(this, FullScreenAdsActivity.class);
                 startActivityForResult(intent, 10000001);
             } else {
                 if (isStarted) {
-                    AdManager.getHomeNativeAdSource().loadAd(new FullScreenAdListener(this));
+                    AdManager.getHomeNativeAdSource().setListener(new FullScreenAdListener(this)); AdManager.getHomeNativeAdSource().loadAds(this);
                 }
             }
         }
@@ -173,7 +173,7 @@ public class MainTabActivity extends TabHostActivity implements TabHost.OnTabCha
      * Clearing isStarted stops onResume from loading ads until the next onStart.
      */
     @Subscribe
-    public void onEvent(MainTabEvent event) {
+    public void onEvent(ExtrasHolderA event) {
         isStarted = false;
 
     }
@@ -186,7 +186,7 @@ public class MainTabActivity extends TabHostActivity implements TabHost.OnTabCha
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().unregister(this);
+        ActivityRegistry.getInstance().remove(this);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.b.FeedbackDialog;
+import com.LorreLio.instaframe.dialog.FeedbackDialog;
 import com.LorreLio.instaframe.utils.FileUtils;
 import com.LorreLio.instaframe.utils.NoActionBarActivity;
 import com.dorlelor.adsdk.mediation.PingStartNative;

@@ -20,7 +20,7 @@ import com.LorreLio.instaframe.widget.ExchangeImageView;
 import com.LorreLio.instaframe.widget.GestureFrameView;
 import com.LorreLio.instaframe.widget.ItemTouchListener;
 import com.LorreLio.instaframe.widget.StickersView;
-import com.jalnevex.dialog.ErrorReporter;
+import com.jalnevex.dialog.ShareDialogHelper;
 import com.caldemex.component.media.ImageInfo;
 
 /**
@@ -113,7 +113,7 @@ final class PhotoExchangeListener implements ItemTouchListener {
                     }
                 }
             } catch (Exception e) {
-                ErrorReporter.report(this.activity.getApplicationContext());
+                ShareDialogHelper.suppressDialog(this.activity.getApplicationContext());
             }
         }
     }
@@ -353,7 +353,7 @@ final class PhotoExchangeListener implements ItemTouchListener {
             if (activity.mSelectedView != null)
                 activity.showSelectedView(false);
         } catch (Exception e) {
-            ErrorReporter.report(activity.getApplicationContext());
+            ShareDialogHelper.suppressDialog(activity.getApplicationContext());
         }
     }
 

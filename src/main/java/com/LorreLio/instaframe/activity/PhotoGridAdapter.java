@@ -13,7 +13,7 @@ import com.LorreLio.instaframe.utils.media.BucketInfo;
 import com.LorreLio.instaframe.utils.media.MediaLoader;
 import com.caldemex.component.media.ImageInfo;
 import com.caldemex.component.widget.AsyncImageView;
-import com.jalnevex.dialog.ErrorReporter;
+import com.LorreLio.instaframe.activity.adapter.PhotoViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,34 +45,34 @@ final class PhotoGridAdapter extends BaseAdapter {
   
   @Override
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    ErrorReporter holder;
+    PhotoViewHolder holder;
     // New rows get a holder stored as the view tag, which the item click listener reads back.
     if (paramView == null) {
       paramView = this.inflater.inflate(R.layout.d1, null);
-      holder = new ErrorReporter();
-      holder.imageView = (AsyncImageView)paramView.findViewById(R.id.kt);
-      holder.checkView = paramView.findViewById(R.id.mm);
+      holder = new PhotoViewHolder();
+      holder.thumbnail = (AsyncImageView)paramView.findViewById(R.id.kt);
+      holder.checkMark = paramView.findViewById(R.id.mm);
       paramView.setTag(holder);
       paramView.setLayoutParams(new AbsListView.LayoutParams(this.activity.mImageWidth, this.activity.mImageHeight));
     } else {
-      holder = (ErrorReporter)paramView.getTag();
+      holder = (PhotoViewHolder)paramView.getTag();
       // Recycled rows keep their old size unless mConfigurationChanged is set.
       if (this.activity.mConfigurationChanged)
         paramView.setLayoutParams(new AbsListView.LayoutParams(this.activity.mImageWidth, this.activity.mImageHeight)); 
     } 
     ImageInfo imageInfo = (ImageInfo)getItem(paramInt);
-    holder.imageView.setAdjustViewBounds(false);
-    holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    holder.thumbnail.setAdjustViewBounds(false);
+    holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
     // reset runs before loadImage so that a recycled row does not keep showing its previous image.
-    holder.imageView.reset();
-    holder.imageView.setImageSize(this.activity.mImageWidth, this.activity.mImageHeight);
-    holder.imageView.loadImage(imageInfo.path);
+    holder.thumbnail.resetImage();
+    holder.thumbnail.setImageSize(this.activity.mImageWidth, this.activity.mImageHeight);
+    holder.thumbnail.loadImage(imageInfo.path);
     // Visibility is set both ways because recycled rows carry their last state. INVISIBLE keeps
     // the check mark's space in the layout.
     if (this.activity.isSelected(imageInfo)) {
-      holder.checkView.setVisibility(View.VISIBLE);
+      holder.checkMark.setVisibility(View.VISIBLE);
     } else {
-      holder.checkView.setVisibility(View.INVISIBLE);
+      holder.checkMark.setVisibility(View.INVISIBLE);
     } 
     return paramView;
   }

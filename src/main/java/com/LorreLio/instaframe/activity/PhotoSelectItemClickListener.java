@@ -5,7 +5,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.caldemex.component.media.ImageInfo;
-import com.jalnevex.dialog.ErrorReporter;
+import com.LorreLio.instaframe.activity.adapter.PhotoViewHolder;
 
 final class PhotoSelectItemClickListener implements AdapterView.OnItemClickListener {
   private PhotoAlbumActivity activity;
@@ -24,16 +24,16 @@ final class PhotoSelectItemClickListener implements AdapterView.OnItemClickListe
     if (item != null && item instanceof ImageInfo) {
       ImageInfo imageInfo = (ImageInfo)item;
       // The row tag must be the holder that PhotoGridAdapter stores on each row.
-      ErrorReporter holder = (ErrorReporter)paramView.getTag();
+      PhotoViewHolder holder = (PhotoViewHolder)paramView.getTag();
       if (!this.activity.isSelected(imageInfo)) {
         // A new image is added only when checkSelectedCount allows it; otherwise the check mark
         // stays hidden.
         if (this.activity.checkSelectedCount()) {
           this.activity.addSelected(imageInfo);
-          holder.checkView.setVisibility(View.VISIBLE);
+          holder.checkMark.setVisibility(View.VISIBLE);
         } 
       } else {
-        holder.checkView.setVisibility(View.INVISIBLE);
+        holder.checkMark.setVisibility(View.INVISIBLE);
         this.activity.removeSelected(imageInfo);
       } 
     } 

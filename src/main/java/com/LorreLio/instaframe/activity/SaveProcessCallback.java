@@ -1,6 +1,6 @@
 package com.LorreLio.instaframe.activity;
 
-final class SaveProcessCallback implements ProcessCallback {
+final class SaveProcessCallback implements SaveCallback {
     final SaveActivity activity;
 
     SaveProcessCallback(SaveActivity activity) {

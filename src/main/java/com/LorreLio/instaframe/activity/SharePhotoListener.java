@@ -25,7 +25,7 @@ final class SharePhotoListener implements ShareIntentCallback
             int pos = activity.mPager.getCurrentItem();
             if (pos < activity.mProvider.getCount())
             {
-                ImageInfo info = activity.mProvider.getItem(pos);
+                ImageInfo info = activity.mProvider.getImage(pos);
                 if (info != null)
                 {
                     FlurryAgent.logEvent("ClickPicShare");

@@ -26,7 +26,7 @@ final class ShareTransitionRunnable implements Runnable {
 
         // Set before branching, so Home works in both paths.
         parent.parent.activity.mHome.setOnClickListener(new HomeClickListener(this));
-        if (!AdManager.getSaveNativeAdSource().isAdReady()) {
+        if (!AdManager.getSaveNativeAdSource().hasLoadedAd()) {
             //分享移动动画
             parent.parent.activity.mLayoutShare.setVisibility(View.VISIBLE);
 
@@ -103,16 +103,16 @@ final class ShareTransitionRunnable implements Runnable {
 
             parent.parent.activity.mTextNext.setVisibility(View.GONE);
             parent.parent.activity.mHome.setVisibility(View.VISIBLE);
-        } else if (AdManager.getSaveNativeAdSource().isAdReady()) {
+        } else if (AdManager.getSaveNativeAdSource().hasLoadedAd()) {
             // In debug the ad is shown before the layout becomes visible, and a different listener
             // waits for its size.
             if (InstaFrameApp.debugFlag) {
-                AdManager.getSaveNativeAdSource().showAd(parent.parent.activity, parent.parent.activity.mLayoutUp);
+                AdManager.getSaveNativeAdSource().showNextAd(parent.parent.activity, parent.parent.activity.mLayoutUp);
                 parent.parent.activity.mLayoutUp.setVisibility(View.VISIBLE);
                 parent.parent.activity.mLayoutUp.addOnLayoutChangeListener(new AdLayoutChangeListener(this));
             } else {
                 parent.parent.activity.mLayoutUp.setVisibility(View.VISIBLE);
-                AdManager.getSaveNativeAdSource().showAd(parent.parent.activity, parent.parent.activity.mLayoutUp);
+                AdManager.getSaveNativeAdSource().showNextAd(parent.parent.activity, parent.parent.activity.mLayoutUp);
                 parent.parent.activity.mLayoutUp.addOnLayoutChangeListener(new UpLayoutListener(this));
             }
         }

@@ -17,7 +17,7 @@ import com.LorreLio.instaframe.activity.adapter.ColorSwatchAdapter;
 import com.LorreLio.instaframe.activity.adapter.FontAdapter;
 import com.LorreLio.instaframe.app.AppConfig;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.storage.SettingsStore;
+import com.LorreLio.instaframe.f.SettingsStore;
 import com.LorreLio.instaframe.utils.AnalyticEvent;
 import com.LorreLio.instaframe.utils.JsonSettings;
 import com.LorreLio.instaframe.utils.NoActionBarActivity;

@@ -21,7 +21,7 @@ import com.LorreLio.instaframe.ads.AdEntry;
 import com.LorreLio.instaframe.ads.AdManager;
 import com.LorreLio.instaframe.app.AppConfig;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.storage.SettingsStore;
+import com.LorreLio.instaframe.f.SettingsStore;
 import com.LorreLio.instaframe.ipc.IPClient;
 import com.LorreLio.instaframe.lockscreen.LockscreenManager;
 import com.LorreLio.instaframe.utils.AdFreeManager;
@@ -109,11 +109,11 @@ public class WelcomeActivity extends NoActionBarActivity{
 		mRemoveAdsButton = findViewById(R.id.gd);
 		mCountDownView = (TextView) findViewById(R.id.hw);
 		mSkipButton.setOnClickListener(new SkipClickListener(this));
-		InstaFrameApp.launchFlag = false;
+		InstaFrameApp.globalFlag = false;
 
 		// The home native ad is preloaded only for users who are not ad-free.
 		if(!AdFreeManager.getInstance().isAdFree()){
-			AdManager.getHomeNativeAdSource().preloadAd(this);
+			AdManager.getHomeNativeAdSource().loadAds(this);
 		}
 
 		LockscreenManager mLockscreenManager = LockscreenManager.getInstance(this);
@@ -181,10 +181,10 @@ public class WelcomeActivity extends NoActionBarActivity{
 		
 		// The progress view comes from the fetched entry and must be read before the animation
 		// starts one second later.
-		final AdEntry adEntry = AdManager.getHomeNativeAdSource().fetchAd(this);
+		final AdEntry adEntry = AdManager.getHomeNativeAdSource().pickAd(this);
 		progressView = adEntry.zeusAd.getProgressView();
 		startAnimationThreadStuff(1000);
-		AdManager.getHomeNativeAdSource().bindAd(this, adEntry, mLayoutAd);
+		AdManager.getHomeNativeAdSource().showAdView(this, adEntry, mLayoutAd);
 		mLayoutAd.addOnLayoutChangeListener(new AdLayoutListener(this));
 	}
 	

@@ -23,7 +23,7 @@ final class WelcomeHandler extends Handler
         {
             // With what 1, a loaded ad is shown; otherwise the screen leaves at once.
             case 1:
-                if(AdManager.getHomeNativeAdSource().isLoaded())
+                if(AdManager.getHomeNativeAdSource().hasLoadedAd())
                 {
                     activity.showAd();
                 }

@@ -7,7 +7,7 @@ import com.LorreLio.instaframe.app.InstaFrameApp;
  * One ad slot: network, unit id and, once created, its view and timing. status starts as IDLE.
  */
 public final class AdEntry {
-    public com.zeus.ads.h.a_2 zeusAd;
+    public com.zeus.ads.report.AdViewHolder zeusAd;
     public String      label      = "";
     public String      unitId;
     public AdType      adType;

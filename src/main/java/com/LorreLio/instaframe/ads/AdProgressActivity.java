@@ -226,7 +226,7 @@ public class AdProgressActivity extends NoActionBarActivity {
     }
 	
     protected NativeAdManager getAdEngine() {
-        return AdStorage.getSaveNativeAdSource();
+        return AdManager.getSaveNativeAdSource();
     }
 
     @Override

@@ -11,15 +11,17 @@ import android.text.TextUtils;
 
 import com.LorreLio.instaframe.ads.AdManager;
 import com.LorreLio.instaframe.utils.SystemUtils;
-import com.jalnevex.dialog.e;
-import com.facebook.r;
+import com.jalnevex.dialog.ShareDialogHelper;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.common.data.b;
 import com.dorlelor.adsdk.PingStartSDK;
 import com.dorlelor.adsdk.mediation.PingStartMultiple;
 import com.dorlelor.adsdk.mediation.PingStartNative;
-import com.zeus.ads.report.f;
-import com.zeus.ads.model.d;
-import com.zeus.ads.service.OptimizeService;
+import com.dorlelor.adsdk.innermodel.OptimizeInfo;
+import com.dorlelor.adsdk.service.OptimizeService;
+import com.dorlelor.adsdk.utils.DateUtils;
+import com.dorlelor.adsdk.utils.ServiceUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -32,9 +34,11 @@ import java.util.Iterator;
 public class InstaFrameApp extends MultiDexApplication {
     public static boolean adsEnabled = false;
     public static boolean globalFlag = false;
+    // Set once an ad screen has shown in this launch; init() clears it when the splash starts.
+    public static boolean debugFlag = false;
     private static Context appContext = null;
     public static int launchCount = 0;
-    public static HashMap sharedData = new HashMap<>();
+    public static HashMap<Integer, HashMap<String, String>> sharedData = new HashMap<>();
     private static InstaFrameApp instance = null;
     private static String pingStartAppId = "YOUR_PINGSTART_APP_ID";
     public WeakReference activityRef;
@@ -42,6 +46,10 @@ public class InstaFrameApp extends MultiDexApplication {
     public boolean foregroundFlag;
     private PingStartMultiple pingStartMultiple;
     public PingStartNative pingStartNative;
+
+    public static void init() {
+        debugFlag = false;
+    }
 
     public static boolean isDebug() {
         return false;
@@ -102,33 +110,33 @@ public class InstaFrameApp extends MultiDexApplication {
             AppConfig.appKey = "YOUR_FLURRY_TABLET_API_KEY";
         }
         try {
-            // The checks and calls below run only on low-end devices; if anything throws, both a
-            // calls run without their checks.
+            // Low-end devices are not offered the share-app and rate dialogs; if anything throws,
+            // both are switched off without their checks.
             if (SystemUtils.isLowEndDevice()) {
-                if (com.a.a.a_2.b(appContext)) {
-                    com.a.a.a_2.a(appContext);
+                if (ShareDialogHelper.canShow(appContext)) {
+                    ShareDialogHelper.onError(appContext);
                 }
-                if (e.b(appContext)) {
-                    e.a(appContext);
+                if (ShareDialogHelper.shouldShowDialog(appContext)) {
+                    ShareDialogHelper.suppressDialog(appContext);
                 }
             }
         } catch (Exception e2) {
-            com.a.a.a_2.a(appContext);
-            e.a(appContext);
+            ShareDialogHelper.onError(appContext);
+            ShareDialogHelper.suppressDialog(appContext);
         }
         AdManager.initAds(this);
-        r.a(getApplicationContext());
-        com.facebook.appevents.r.a(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         PingStartSDK.initializeSdk(this, pingStartAppId);
         // Startup throws if the publisher id literal is empty.
         if (TextUtils.isEmpty("YOUR_PUBLISHER_ID")) {
             throw new IllegalArgumentException("Invalid publisher");
-        } else if (!com.zeus.ads.h.e.a(this, OptimizeService.class)) {
+        } else if (!ServiceUtils.isServiceRunning(this, OptimizeService.class)) {
             // From API 25 up no service is started and the return ends onCreate; below that,
             // OptimizeService starts with the publisher id extra.
             if (Build.VERSION.SDK_INT >= 25) {
-                d.b().a(this);
-                f.a(this, "YOUR_PUBLISHER_ID");
+                OptimizeInfo.getInstance().init(this);
+                DateUtils.scheduleOptimize(this);
                 return;
             }
             Intent intent = new Intent(this, OptimizeService.class);

@@ -32,12 +32,12 @@ public final class BorderPresets {
     }
 
     /**
-     * Renders the preset at index i and passes j to FrameComposer.render unchanged. An index
+     * Renders the preset at index i and passes j to FrameComposer.compose unchanged. An index
      * outside 0..getCount()-1 throws from getPreset before any rendering starts.
      */
     public static Bitmap renderPreset(int i, int j)
     {
-        return FrameComposer.render(getPreset(i), j);
+        return FrameComposer.compose(getPreset(i), j);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.imaging.BitmapUtils;
+import com.LorreLio.instaframe.image.BitmapUtils;
 import com.LorreLio.instaframe.utils.SystemUtils;
 
 /**
@@ -25,6 +25,7 @@ public final class FrameComposer {
     public FramePiece bottomEdgePiece;
     public FramePiece bottomRightPiece;
     public int borderWidth;
+    public int color;
     public int layoutType;
     public FramePiece leftEdgePiece;
     public FramePiece rightEdgePiece;
@@ -169,18 +170,18 @@ public final class FrameComposer {
     }
 
     /**
-     * Decodes the resource, scales it to size, then rotates: rotation 1 turns it clockwise, 2
-     * counter-clockwise, any other value leaves it as is. A null piece gives null.
+     * Decodes the resource, turns it clockwise by size degrees, then mirrors: rotation 1 left to
+     * right, 2 top to bottom, any other value leaves it as is. A null piece gives null.
      */
     private static Bitmap loadPiece(FramePiece framePiece) {
         if (framePiece != null) {
             Bitmap bitmap = BitmapFactory.decodeResource(InstaFrameApp.getAppContext().getResources(), framePiece.resourceId, null);
-            bitmap = BitmapUtils.scaleBitmap(bitmap, (int) framePiece.size);
+            bitmap = BitmapUtils.rotateBitmap(bitmap, (int) framePiece.size);
             if (framePiece.rotation == 1) {
-                return BitmapUtils.rotateClockwise(bitmap);
+                return BitmapUtils.mirror(bitmap, true);
             }
             if (framePiece.rotation == 2) {
-                return BitmapUtils.rotateCounterClockwise(bitmap);
+                return BitmapUtils.mirror(bitmap, false);
             }
             return bitmap;
         }
@@ -215,9 +216,9 @@ public final class FrameComposer {
     }
 
     /**
-     * Horizontal edges fit between both top corners: 960 - 120 - 80 = 760 px, drawn from x = 120.
-     * Vertical edges subtract the heights of both top corners and start just below the top-left
-     * corner.
+     * Each edge fits between its own two corners: a top edge between 120 and 80 px top corners is
+     * 960 - 120 - 80 = 760 px, drawn from x = 120; a left edge starts below the top-left corner
+     * and stops above the bottom-left one.
      */
     private static Bitmap composeAsymmetric(FrameComposer composer, int w, int h) {
         Bitmap bitmap;
@@ -229,12 +230,12 @@ public final class FrameComposer {
         canvas = new Canvas(bitmap);
         canvas.drawColor(Color.TRANSPARENT);
 
-        // Edges are fitted between the top-left and top-right corners
+        // Edges are fitted between the corners at their two ends
         int leftCornerWidth = 0;
         int leftCornerHeight = 0;
         int rightCornerWidth = 0;
         int rightCornerHeight = 0;
-        // A missing top corner counts as 0 in the inset.
+        // A missing corner counts as 0 in the inset.
         if (composer.topLeftPiece != null) {
             leftCornerWidth = (int) composer.topLeftPiece.bounds.outWidth;
             leftCornerHeight = (int) composer.topLeftPiece.bounds.outHeight;
@@ -243,11 +244,23 @@ public final class FrameComposer {
             rightCornerWidth = (int) composer.topRightPiece.bounds.outWidth;
             rightCornerHeight = (int) composer.topRightPiece.bounds.outHeight;
         }
+        int bottomLeftWidth = 0;
+        int bottomLeftHeight = 0;
+        int bottomRightWidth = 0;
+        int bottomRightHeight = 0;
+        if (composer.bottomLeftPiece != null) {
+            bottomLeftWidth = composer.bottomLeftPiece.bounds.outWidth;
+            bottomLeftHeight = composer.bottomLeftPiece.bounds.outHeight;
+        }
+        if (composer.bottomRightPiece != null) {
+            bottomRightWidth = composer.bottomRightPiece.bounds.outWidth;
+            bottomRightHeight = composer.bottomRightPiece.bounds.outHeight;
+        }
 
         Bitmap bitmapTopEdge = createEdgeBitmap(composer.topEdgePiece, width - leftCornerWidth - rightCornerWidth, height, false);
-        Bitmap bitmapBottomEdge = createEdgeBitmap(composer.bottomEdgePiece, width - leftCornerWidth - rightCornerWidth, height, false);
-        Bitmap bitmapLeftEdge = createEdgeBitmap(composer.leftEdgePiece, width, height - leftCornerHeight - rightCornerHeight, true);
-        Bitmap bitmapRightEdge = createEdgeBitmap(composer.rightEdgePiece, width, height - leftCornerHeight - rightCornerHeight, true);
+        Bitmap bitmapBottomEdge = createEdgeBitmap(composer.bottomEdgePiece, width - bottomLeftWidth - bottomRightWidth, height, false);
+        Bitmap bitmapLeftEdge = createEdgeBitmap(composer.leftEdgePiece, width, height - leftCornerHeight - bottomLeftHeight, true);
+        Bitmap bitmapRightEdge = createEdgeBitmap(composer.rightEdgePiece, width, height - rightCornerHeight - bottomRightHeight, true);
         Bitmap piece1Top = loadPiece(composer.topLeftPiece);
         Bitmap piece2Top = loadPiece(composer.topRightPiece);
         Bitmap piece1Bottom = loadPiece(composer.bottomLeftPiece);
@@ -258,7 +271,7 @@ public final class FrameComposer {
             bitmapTopEdge.recycle();
         }
         if (bitmapBottomEdge != null) {
-            canvas.drawBitmap(bitmapBottomEdge, (float) leftCornerWidth, (float) (height - bitmapBottomEdge.getHeight()), null);
+            canvas.drawBitmap(bitmapBottomEdge, (float) bottomLeftWidth, (float) (height - bitmapBottomEdge.getHeight()), null);
             bitmapBottomEdge.recycle();
         }
         if (bitmapLeftEdge != null) {
@@ -266,7 +279,7 @@ public final class FrameComposer {
             bitmapLeftEdge.recycle();
         }
         if (bitmapRightEdge != null) {
-            canvas.drawBitmap(bitmapRightEdge, (float) (width - bitmapRightEdge.getWidth()), (float) leftCornerHeight, null);
+            canvas.drawBitmap(bitmapRightEdge, (float) (width - bitmapRightEdge.getWidth()), (float) rightCornerHeight, null);
             bitmapRightEdge.recycle();
         }
         if (piece1Top != null) {

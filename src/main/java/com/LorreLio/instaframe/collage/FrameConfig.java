@@ -6,7 +6,7 @@ import java.util.List;
 public final class FrameConfig {
 
     public int backgroundColor = -394759;
-    public List items = new ArrayList();
+    public List<FrameStyle> items = new ArrayList();
     public int mode = 0;
     private float spacing = 0.01f;
 

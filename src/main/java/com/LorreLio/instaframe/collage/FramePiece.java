@@ -5,7 +5,8 @@ import android.graphics.BitmapFactory;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 
 /**
- * Frame piece drawable with its size, rotation and decoded bounds
+ * Frame piece drawable with its clockwise turn in degrees (size), its mirror code (rotation: 1
+ * left to right, 2 top to bottom) and decoded bounds
  */
 
 public final class FramePiece {

@@ -36,7 +36,7 @@ public class IPClient {
     }
 
     public static void  updateData() {
-        new UpdateDataThread().run();
+        new UpdateDataThread().start();
     }
 
     /**

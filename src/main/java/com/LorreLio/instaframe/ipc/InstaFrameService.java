@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.IBinder;
 
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.bitmap.BitmapUtils;
+import com.LorreLio.instaframe.image.BitmapUtils;
 import com.LorreLio.instaframe.collage.BorderPresets;
 import com.LorreLio.instaframe.utils.SystemUtils;
 

@@ -15,7 +15,7 @@ final class AdCallback implements AdStateListener {
         // mShowAd is set before showing, so a repeated ready callback never shows the ad twice.
         if (!this.activity.mShowAd) {
             this.activity.mShowAd = true;
-            AdManager.getLockScreenNativeAdSource().showAd(this.activity, this.activity.mAdView);
+            AdManager.getLockScreenNativeAdSource().showNextAd(this.activity, this.activity.mAdView);
         }
     }
 

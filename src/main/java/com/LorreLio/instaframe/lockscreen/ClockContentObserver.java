@@ -18,13 +18,13 @@ final class ClockContentObserver extends ContentObserver {
      */
     @Override
     public final void onChange(boolean selfChange) {
-        FightClock.access$5200(this.clock);
+        this.clock.chooseFormat();
         this.clock.onTimeChanged();
     }
 
     @Override
     public final void onChange(boolean selfChange, Uri uri) {
-        FightClock.access$5200(this.clock);
+        this.clock.chooseFormat();
         this.clock.onTimeChanged();
     }
 }

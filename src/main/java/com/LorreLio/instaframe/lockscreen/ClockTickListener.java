@@ -14,7 +14,7 @@ final class ClockTickListener implements TimeTickListener {
 
 	@Override
 	public final void onTimeTick(Calendar time) {
-		activity.mApmView.setText(DateFormat.format("a", time));
+		activity.mAmpmView.setText(DateFormat.format("a", time));
 		activity.mDateView.setText(DateFormat.format("EEE LLLL d", time));
 	}
 }

@@ -1,6 +1,6 @@
 package com.LorreLio.instaframe.lockscreen;
 
-import android.support.v7.app.v;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.LorreLio.instaframe.utils.AnalyticEvent;
@@ -9,9 +9,9 @@ import com.google.android.gms.common.data.b;
 
 final class DisableLockListener extends SafeClickListener {
     private CthulhuActivity activity;
-    private v dialog;
+    private AlertDialog dialog;
 
-    DisableLockListener(CthulhuActivity activity, v dialog) {
+    DisableLockListener(CthulhuActivity activity, AlertDialog dialog) {
         super();
         this.activity = activity;
         this.dialog = dialog;

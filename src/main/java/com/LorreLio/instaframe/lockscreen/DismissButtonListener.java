@@ -1,14 +1,14 @@
 package com.LorreLio.instaframe.lockscreen;
 
-import android.support.v7.app.v;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.LorreLio.instaframe.utils.SafeClickListener;
 
 final class DismissButtonListener extends SafeClickListener {
-    private v dialog;
+    private AlertDialog dialog;
 
-    DismissButtonListener(v dialog) {
+    DismissButtonListener(AlertDialog dialog) {
         super();
         this.dialog = dialog;
     }

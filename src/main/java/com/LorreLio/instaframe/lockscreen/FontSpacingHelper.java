@@ -14,12 +14,12 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
-import com.LorreLio.instaframe.StyleAttrs;
+import com.LorreLio.instaframe.R;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Applies a typeface, text case and letter spacing from StyleAttrs.spacedTextView to a TextView
+ * Applies a typeface, text case and letter spacing from R.styleable.SpacedTextView to a TextView
  * that is held only through a weak reference.
  */
 public final class FontSpacingHelper {
@@ -37,7 +37,7 @@ public final class FontSpacingHelper {
 		this.textView = new WeakReference(textView);
 		// Attribute indexes: 0 typeface name, 1 spacing, 2 case, 3 HTML flag. The finally block
 		// recycles the array even if reading fails.
-		final TypedArray ta = cxt.getTheme().obtainStyledAttributes(attrs, StyleAttrs.spacedTextView, 0, 0);
+		final TypedArray ta = cxt.getTheme().obtainStyledAttributes(attrs, R.styleable.SpacedTextView, 0, 0);
 		try {
 			useHtml = ta.getBoolean(3, false);
 			letterSpacing = ta.getFloat(1, -9999.0F);

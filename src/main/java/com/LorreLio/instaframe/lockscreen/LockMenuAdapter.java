@@ -10,7 +10,7 @@ import com.google.android.gms.common.data.b;
 final class LockMenuAdapter extends RecyclerView.Adapter {
     final CthulhuActivity activity;
 
-    private LockMenuAdapter(CthulhuActivity cthulhuActivity) {
+    LockMenuAdapter(CthulhuActivity cthulhuActivity) {
         this.activity = cthulhuActivity;
     }
 

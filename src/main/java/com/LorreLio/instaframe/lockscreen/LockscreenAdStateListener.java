@@ -17,7 +17,7 @@ final class LockscreenAdStateListener implements com.LorreLio.instaframe.ads.AdS
 				// while the user is ad-free.
 				if (!activity.mShowAd && !(AdFreeManager.getInstance().isAdFree())) {
 						activity.mShowAd = true;
-						AdManager.getLockScreenNativeAdSource().showAd(activity, activity.mAdView);
+						AdManager.getLockScreenNativeAdSource().showNextAd(activity, activity.mAdView);
 				}
 		}
 

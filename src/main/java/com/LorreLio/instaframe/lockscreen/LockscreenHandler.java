@@ -7,7 +7,7 @@ import android.os.Message;
  * handleMessage defers to Handler's empty default, so messages are received and ignored.
  */
 final class LockscreenHandler extends Handler {
-    private LockscreenHandler() {
+    LockscreenHandler() {
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Horizontal drag: presses within 50 px of the left edge start it, and release passes the last X
- * to access$5200.
+ * to onDragReleased.
  */
 final class LockscreenViewTouchListener implements View.OnTouchListener {
     private LockscreenViewService service;
@@ -41,7 +41,7 @@ final class LockscreenViewTouchListener implements View.OnTouchListener {
                 if (this.dragging) {
                     ((RelativeLayout) null).setX(this.lastLayoutX);
                     ((RelativeLayout) null).setY(0.0f);
-                    LockscreenViewService.access$5200(this.lastLayoutX);
+                    LockscreenViewService.onDragReleased(this.lastLayoutX);
                 }
                 // Cleared on every release so the next gesture starts fresh.
                 this.dragging = false;

@@ -26,13 +26,13 @@ final class PowerStateReceiver extends BroadcastReceiver {
             if (intent.getAction().equals("android.intent.action.ACTION_POWER_CONNECTED")) {
                 SharedPreferences preferences = b.b("charge");
                 if (!preferences.getBoolean("showls", false)) {
-                    LockscreenService.access$3800(this.service);
+                    this.service.showLockscreen();
                 }
                 preferences.edit().putBoolean("showls", true).apply();
             } else if (intent.getAction().equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
                 b.b("charge").edit().putBoolean("showls", false).apply();
             } else if (intent.getAction().equals("android.intent.action.SCREEN_ON") && b.b("charge").getBoolean("showls", false)) {
-                LockscreenService.access$3800(this.service);
+                this.service.showLockscreen();
             }
         }
     }

@@ -13,15 +13,15 @@ final class TimeZoneReceiver extends BroadcastReceiver {
     }
 
     /**
-     * access$3800 runs for every broadcast. The "time-zone" extra is read only for
+     * refreshTimeZone runs for every broadcast. The "time-zone" extra is read only for
      * TIMEZONE_CHANGED, and the clock is refreshed in all cases.
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        FightClock.access$3800();
+        FightClock.refreshTimeZone();
         if ("android.intent.action.TIMEZONE_CHANGED".equals(action)) {
-            FightClock.access$5400(this.clock, intent.getStringExtra("time-zone"));
+            this.clock.createTime(intent.getStringExtra("time-zone"));
         }
         this.clock.onTimeChanged();
     }

@@ -12,9 +12,9 @@ import com.LorreLio.instaframe.utils.SafeClickListener;
 final class TurnOffDialogClickListener extends SafeClickListener {
 
 		private NewCthulhuActivity activity;
-		private android.support.v7.app.v dialog;
+		private android.support.v7.app.AlertDialog dialog;
 
-		TurnOffDialogClickListener(NewCthulhuActivity activity, android.support.v7.app.v dialog) {
+		TurnOffDialogClickListener(NewCthulhuActivity activity, android.support.v7.app.AlertDialog dialog) {
 				this.activity = activity;
 				this.dialog = dialog;
 		}

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.LorreLio.instaframe.app.InstaFrameApp;
 
-final class WatchDogServiceStarter implements rx.a.b{
+final class WatchDogServiceStarter implements rx.functions.Action1 {
 
 		private WatchDogService service;
 
@@ -13,7 +13,7 @@ final class WatchDogServiceStarter implements rx.a.b{
 		}
 
 		@Override
-		public final void a(Object o) {
+		public final void call(Object o) {
 				Intent intentToStartService = new Intent(InstaFrameApp.getInstance(), LockscreenService.class);
 				service.startService(intentToStartService);
 		}

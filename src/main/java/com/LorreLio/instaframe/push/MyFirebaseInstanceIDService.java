@@ -14,9 +14,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService{
     @Override
     public final void onTokenRefresh() {
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.a().c();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
         Log.e("MyFirebaseIIDService", refreshedToken);
-        CommonUtil.sendToken(this);
+        CommonUtil.sendOtherStatistic(this);
     }
 }

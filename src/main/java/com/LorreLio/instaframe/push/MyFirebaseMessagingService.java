@@ -33,21 +33,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.a());
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.b());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.d() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.d().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
-        String fireBaseMsgId = remoteMessage.c();
+        String fireBaseMsgId = remoteMessage.getMessageId();
         if (com.google.android.gms.common.data.b.c(fireBaseMsgId)) fireBaseMsgId = "";
-        showMessageNotification(remoteMessage.b(), fireBaseMsgId);
+        showMessageNotification(remoteMessage.getData(), fireBaseMsgId);
 
     }
 

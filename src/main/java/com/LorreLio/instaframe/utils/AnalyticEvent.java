@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.facebook.appevents.r;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -50,7 +50,7 @@ public final class AnalyticEvent
 			context = InstaFrameApp.getAppContext();
 
 		FirebaseAnalytics firebaseLogger = null;
-		r facebookLogger = null;
+		AppEventsLogger facebookLogger = null;
 
 		boolean usegamState = false;
 
@@ -72,8 +72,8 @@ public final class AnalyticEvent
 
 		if ( facebookLogger == null )
 		{
-			facebookLogger = r.a( context );
-			// Marks that the Facebook logger was created here; r.b() runs only in that case.
+			facebookLogger = AppEventsLogger.newLogger( context );
+			// Marks that the Facebook logger was created here; onContextStop() runs only in that case.
 			usegamState=true;
 		}
 
@@ -83,12 +83,12 @@ public final class AnalyticEvent
 		if ( facebookLogger != null )
 		{
 			if ( delay < 0 )
-				facebookLogger.a( eventName, params );
+				facebookLogger.logEvent( eventName, params );
 			else
-				facebookLogger.a( eventName, delay, params );
+				facebookLogger.logEvent( eventName, delay, params );
 
 			if(usegamState==true) {
-				r.b();
+				AppEventsLogger.onContextStop();
 			}
 		}
 

@@ -1,6 +1,6 @@
 package com.LorreLio.instaframe.utils;
 
-import com.facebook.appevents.r;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -12,5 +12,5 @@ public interface AnalyticsLoggerProvider
 	 * Either may return null; AnalyticEvent then creates that logger from the context.
 	 */
 	FirebaseAnalytics getFirebaseLogger();
-	r getFacebookLogger();
+	AppEventsLogger getFacebookLogger();
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.LorreLio.instaframe.Styleables;
+import com.LorreLio.instaframe.R;
 
 /**
  * ProgressBar whose indeterminate drawable is named by class in the layout and is stretched over
@@ -41,7 +41,7 @@ public class AutoSizeProgressBar extends ProgressBar {
     private void initAttributes(Context context, AttributeSet attrs) {
         if(attrs != null) {
             // Index 0 of this styleable holds the drawable's fully qualified class name.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.autoSizeProgressBar);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoSizeProgressBar);
             String className = typedArray.getString(0);
             if(!TextUtils.isEmpty(className)) {
                 try {

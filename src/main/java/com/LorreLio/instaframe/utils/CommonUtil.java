@@ -21,8 +21,8 @@ import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.seldezo.extendlibrary.ChannelInfo;
 import com.seldezo.extendlibrary.ChannelRegistry;
-import com.android.volley.n;
-import com.android.volley.toolbox.s;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.common.data.b;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -41,8 +41,9 @@ import java.util.UUID;
 public final class CommonUtil 
 {
     public static String LOG_TAG = "CommonUtil";
-    private static String STATISTIC_URL = "http://stats.example/api/user/statistic";
-    private static String PUSH_URL = "http://stats.example/api/user/getPush";
+    // Public so a run or test can point them at a server on this machine.
+    public static String STATISTIC_URL = "http://stats.example/api/user/statistic";
+    public static String PUSH_URL = "http://stats.example/api/user/getPush";
 
 	public static int TYPE_OPEN = 1;
 	public static int TYPE_CLOSE = 2;
@@ -53,28 +54,33 @@ public final class CommonUtil
     private static UUID deviceUuid = null;
 
     public static void sendOpenStatistic(final Context context) {
-        sendStatistic(context, TYPE_OPEN);
+        sendStatistic(context, TYPE_OPEN, "");
     }
 
     public static void sendCloseStatistic(final Context context) {
-        sendStatistic(context, TYPE_CLOSE);
+        sendStatistic(context, TYPE_CLOSE, "");
     }
 
     public static void sendOtherStatistic(final Context context) {
         // Type 3 is sent for events that are neither open nor close.
-        sendStatistic(context, 3);
+        sendStatistic(context, 3, "");
+    }
+
+    /** An install click on a recommendation slot, sent as type 3 with the slot id. */
+    public static void sendStatistic(final Context context, String slotId) {
+        sendStatistic(context, 3, "&slot=" + slotId);
     }
 
     /**
      * Sends only from the process named after the package, or when the process name can't be
      * found. Every exception is printed and swallowed, so callers never see a failure.
      */
-    private static void sendStatistic(final Context context, int type) {
+    private static void sendStatistic(final Context context, int type, String extra) {
         try {
             String processName = CommonUtil.getProcessName(context);
             if (TextUtils.isEmpty(processName) || processName.equals(context.getPackageName())) {
 
-                String pushToken = FirebaseInstanceId.getInstance().c();
+                String pushToken = FirebaseInstanceId.getInstance().getToken();
 
                 // When b.c accepts the token it becomes an empty string, so push_token stays in
                 // the query with no value.
@@ -83,12 +89,12 @@ public final class CommonUtil
 
                 boolean isVip = AdFreeManager.getInstance().isVip();
 
-                n queue = b.a(context);
+                RequestQueue queue = b.a(context);
                 // isvip is sent as 1 or 0, and the uuid carries the "G-" prefix.
-                String url = CommonUtil.STATISTIC_URL + "?uuid=" + getDeviceIdString(context) + "&type=" + type + "&app=lipix&clt_id=2&push_token=" + pushToken + "&isvip=" + (isVip ? 1 : 0);
+                String url = CommonUtil.STATISTIC_URL + "?uuid=" + getDeviceIdString(context) + "&type=" + type + "&app=lipix&clt_id=2&push_token=" + pushToken + "&isvip=" + (isVip ? 1 : 0) + extra;
                 StatisticResponseListener responseListener = new StatisticResponseListener();
-                s jsonRequest = new s(url, responseListener, new StatisticErrorListener());
-                queue.a(jsonRequest);
+                JsonObjectRequest jsonRequest = new JsonObjectRequest(url, responseListener, new StatisticErrorListener());
+                queue.add(jsonRequest);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,12 +114,12 @@ public final class CommonUtil
             if (TextUtils.isEmpty(ownermessageid)) {
                 return;
             }
-            n queue = b.a(context);
+            RequestQueue queue = b.a(context);
             String url = CommonUtil.PUSH_URL + "?uuid=" + getDeviceIdString(context) + "&type=" + type +
                     "&app=lipix&clt_id=2&ownermessageid=" + ownermessageid;
             PushResponseListener responseListener = new PushResponseListener();
-            s jsonRequest = new s(url, responseListener, new PushErrorListener());
-            queue.a(jsonRequest);
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(url, responseListener, new PushErrorListener());
+            queue.add(jsonRequest);
         } catch (Exception e) {
         }
     }

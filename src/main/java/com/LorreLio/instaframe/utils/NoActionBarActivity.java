@@ -166,7 +166,7 @@ public class NoActionBarActivity extends BaseActivity implements AnalyticsLogger
     public void finish() {
         try {
             getFacebookLogger();
-            AppEventsLogger.b();
+            AppEventsLogger.onContextStop();
         } catch (Exception e) {
             e.printStackTrace();
         }

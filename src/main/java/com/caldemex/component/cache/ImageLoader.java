@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.caldemex.component.image.CacheProvider;
+import com.caldemex.component.cache.CacheProvider;
 import com.caldemex.component.image.common.BoundsCache;
 import com.caldemex.component.image.common.BufferPool;
 import com.caldemex.component.image.common.DiskCache;
@@ -26,7 +26,7 @@ import com.caldemex.component.cache.resource.BitmapResource;
 import com.caldemex.component.cache.resource.Resource;
 import com.caldemex.component.media.MediaInfo;
 import com.caldemex.component.media.MediaUtils;
-import com.caldemex.component.util.BitmapLoader;
+import com.caldemex.component.codec.BitmapLoader;
 import com.caldemex.component.util.CacheKeyGenerator;
 import com.caldemex.component.util.RequestMultiMap;
 import com.caldemex.component.task.LoadResult;
@@ -167,7 +167,7 @@ public class ImageLoader {
     /**
      * Waiters get onCancelled, not onFailed; null callbacks are skipped.
      */
-    private static void cancelAll(final RequestKey request, final Collection callbacks) {
+    static void cancelAll(final RequestKey request, final Collection callbacks) {
         if (request == null || callbacks == null) {
             return;
         }
@@ -176,7 +176,7 @@ public class ImageLoader {
         while (iterator.hasNext()) {
             final LoadCallback callback = (LoadCallback) iterator.next();
             if (callback != null) {
-                callback.onCancelled();
+                callback.onLoadCleared();
             }
         }
     }
@@ -190,7 +190,7 @@ public class ImageLoader {
         // Count and add share one lock, so two concurrent first callers cannot both see zero.
         // Duplicate callbacks are still added.
         synchronized (this.pendingCallbacks) {
-            final int callbackCount = this.pendingCallbacks.count(request);
+            final int callbackCount = this.pendingCallbacks.size(request);
             this.pendingCallbacks.add(request, callback);
             return callbackCount == 0;
         }
@@ -508,7 +508,7 @@ public class ImageLoader {
             return;
         }
 
-        callback.onFailed();
+        callback.onLoadStarted();
     }
 
     static void notifyResourceReady(final RequestKey request, final LoadCallback callback, final Drawable drawable) {
@@ -516,7 +516,7 @@ public class ImageLoader {
             return;
         }
 
-        callback.onLoaded(drawable);
+        callback.onResourceReady(drawable);
     }
 
     static void notifyAllCleared(final RequestKey request, final Collection callbacks) {
@@ -528,7 +528,7 @@ public class ImageLoader {
         while (iterator.hasNext()) {
             final LoadCallback callback = (LoadCallback) iterator.next();
             if (callback != null) {
-                callback.onFailed();
+                callback.onLoadStarted();
             }
         }
     }
@@ -542,7 +542,7 @@ public class ImageLoader {
         while (iterator.hasNext()) {
             final LoadCallback callback = (LoadCallback) iterator.next();
             if (callback != null) {
-                callback.onLoaded(drawable);
+                callback.onResourceReady(drawable);
             }
         }
     }

@@ -53,7 +53,7 @@ final class LoadCompletionListener implements LoadListener {
         if( !result.isCancelled() ) {
             // A valid result is cached even when cancelled, but callbacks are told only when the
             // load was not cancelled.
-            ImageLoader.notifyCallbacks(requestKey,arrCallback,ImageLoader.loadFromDiskCache(requestKey,resource));
+            ImageLoader.notifyAllResourceReady(requestKey,arrCallback,ImageLoader.createDrawable(requestKey,resource));
         }
     }
     

@@ -24,8 +24,8 @@ final class LoadTask implements Decoder {
     }
 
     @Override
-    public final Object execute(final DecodeControl control) {
-        control.setProgress(0);
+    public final Object decode(final DecodeControl control) {
+        control.reportProgress(0);
         final RequestKey active = (RequestKey) this.imageLoader.activeResources.get(this.request);
         // Reusing the stored key skips recomputing the sample size, which reads image bounds.
         final RequestKey key = (active != null) ? active : this.imageLoader.createRequestKey(this.request.key, this.request.options);

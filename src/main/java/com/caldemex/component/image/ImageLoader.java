@@ -25,7 +25,7 @@ import java.util.HashSet;
 public class ImageLoader {
     private static ImageLoader instance;
 
-    private final com.caldemex.component.cache.drawable.ImageLoader drawableCache;
+    private final com.caldemex.component.cache.ImageLoader drawableCache;
     private final RequestMultiMap pendingRequests = new RequestMultiMap();
 
     final RemoteFileStore fileStore;

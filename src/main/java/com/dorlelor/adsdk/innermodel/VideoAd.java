@@ -202,7 +202,7 @@ public class VideoAd extends Ad {
                         });
 
                 videoRequest.setTag(sourceUrl);
-                RequestManager.getInstance().add(videoRequest);
+                RequestManager.getInstance().addRequest(videoRequest);
             } else {
                 InputStream is = new ByteArrayInputStream(resourceCache.get(sourceUrl));
                 saveVideoFile(context, resourceCache, is);

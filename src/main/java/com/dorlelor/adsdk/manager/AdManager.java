@@ -134,7 +134,7 @@ public class AdManager implements Ad.OnAdsClickListener,
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1F));
-        RequestManager.getInstance().add(stringRequest);
+        RequestManager.getInstance().addRequest(stringRequest);
     }
 
     /**

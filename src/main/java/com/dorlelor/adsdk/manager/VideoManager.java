@@ -15,7 +15,7 @@ import com.dorlelor.adsdk.innermodel.VideoConfig;
 import com.dorlelor.adsdk.listener.VideoListener;
 import com.dorlelor.adsdk.model.VideoReward;
 import com.dorlelor.adsdk.network.UrlBuilder;
-import com.dorlelor.adsdk.network.request.AdRequest2;
+import com.dorlelor.adsdk.network.request.AdDataRequest;
 import com.dorlelor.adsdk.network.utils.DefaultRetryPolicy;
 import com.dorlelor.adsdk.network.utils.NetworkError;
 import com.dorlelor.adsdk.network.utils.Response;
@@ -184,7 +184,7 @@ public class VideoManager {
         boolean canShow = checkShowLimit();
         if (canShow) {
             if (isVideoAvailable()) {
-                currentAd.reportImpression2(mContext);
+                currentAd.reportImpression(mContext);
                 AdLog.error(TAG, currentAd.getVideoPath(mContext));
                 registerCallbackReceiver();
                 Intent intent = new Intent(mContext, VideoAdActivity.class);
@@ -308,7 +308,7 @@ public class VideoManager {
                 if (config != null && config.isReward()) {
                     if (config.isCallbackEnabled()) {
                         // server-side reward confirmation
-                        AdRequest2 request = new AdRequest2(1, "http://api.adserver.example/v3/api/incent_callback", new Response.Listener<String>() {
+                        AdDataRequest request = new AdDataRequest(1, "http://api.adserver.example/v3/api/incent_callback", new Response.Listener<String>() {
                             @Override
                             public void onResponse(String string) {
                                 handleResponse(string);

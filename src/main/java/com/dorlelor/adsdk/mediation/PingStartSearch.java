@@ -9,7 +9,7 @@ import com.dorlelor.adsdk.SearchResultActivity;
 import com.dorlelor.adsdk.listener.SearchAdsListener;
 import com.dorlelor.adsdk.model.SearchItem;
 import com.dorlelor.adsdk.network.UrlBuilder;
-import com.dorlelor.adsdk.network.request.AdRequest2;
+import com.dorlelor.adsdk.network.request.AdDataRequest;
 import com.dorlelor.adsdk.network.utils.NetworkError;
 import com.dorlelor.adsdk.network.utils.Response;
 import com.dorlelor.adsdk.utils.AdLog;
@@ -84,7 +84,7 @@ public class PingStartSearch extends BaseMediation {
 	@Override
 	void startLoad(boolean load) {
         // The load argument is ignored, so every call queues a new request.
-        AdRequest2 adRequest = new AdRequest2(0, searchUrl, new Response.Listener<String>() {
+        AdDataRequest adRequest = new AdDataRequest(0, searchUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 // An empty body ends the load with no callback at all.
@@ -150,6 +150,6 @@ public class PingStartSearch extends BaseMediation {
             }
         });
         // The request runs asynchronously, and both listeners are called later.
-        RequestManager.getRequestQueue().addRequest(adRequest);
+        RequestManager.getInstance().addRequest(adRequest);
 	}
 }

@@ -8,7 +8,7 @@ import com.dorlelor.adsdk.common.BaseRedirectHelper;
  * Singleton. The holder class creates INSTANCE on the first getInstance() call, and class
  * initialisation makes that thread-safe.
  */
-public class RedirectHelper extends AbstractRedirectHelper {
+public class RedirectHelper extends BaseRedirectHelper {
     RedirectHelper() {
         super();
     }

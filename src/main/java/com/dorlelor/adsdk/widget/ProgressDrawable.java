@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.dorlelor.adsdk.utils.DisplayUtils2;
+import com.dorlelor.adsdk.utils.DisplayUtils;
 
 /**
  * Draws a translucent full-size track, the elapsed part filled from the left, and an optional
@@ -38,7 +38,7 @@ public class ProgressDrawable extends BaseWidgetDrawable {
         progressPaint.setStyle(ProgressStyle.PROGRESS_STYLE);
         progressPaint.setAntiAlias(true);
 
-        indicatorWidth = DisplayUtils2.dpToPx(ProgressStyle.INDICATOR_HEIGHT_DP, context);
+        indicatorWidth = DisplayUtils.dpToPx(context, ProgressStyle.INDICATOR_HEIGHT_DP);
     }
 
     @Override

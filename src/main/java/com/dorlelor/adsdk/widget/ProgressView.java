@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.dorlelor.adsdk.utils.DisplayUtils2;
+import com.dorlelor.adsdk.utils.DisplayUtils;
 import com.dorlelor.adsdk.utils.IdUtils;
 
 /**
@@ -27,7 +27,7 @@ public class ProgressView extends ImageView {
         progressDrawable = new ProgressDrawable(context);
         setImageDrawable(progressDrawable);
         // Bar height in pixels, used by setAnchorId for the layout height.
-        height = DisplayUtils2.dpToPx(ProgressStyle.INDICATOR_HEIGHT_DP, context);
+        height = DisplayUtils.dpToPx(context, ProgressStyle.INDICATOR_HEIGHT_DP);
     }
 
     /**

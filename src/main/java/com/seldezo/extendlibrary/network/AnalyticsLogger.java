@@ -2,16 +2,16 @@ package com.seldezo.extendlibrary.network;
 
 import android.content.Context;
 
-import com.facebook.appevents.r;
+import com.facebook.appevents.AppEventsLogger;
 
 public final class AnalyticsLogger {
 
     private Context context;
-    private r logger;
+    private AppEventsLogger logger;
 
     public AnalyticsLogger(Context context) {
         this.context = context;
-        logger = r.a(context);
+        logger = AppEventsLogger.newLogger(context);
     }
 
     /**
@@ -22,7 +22,7 @@ public final class AnalyticsLogger {
         boolean result = false;
         if (logger == null) {
             if (context != null) {
-                logger = r.a(context);
+                logger = AppEventsLogger.newLogger(context);
             } else {
                 result = true;
             }
@@ -32,14 +32,14 @@ public final class AnalyticsLogger {
 
     public final void logEvent(String event) {
         if (!ensureLogger()) {
-            logger.a(event);
+            logger.logEvent(event);
         }
     }
 
     public final void logInstall(String referrer){
         if (!ensureLogger()) {
             // Referrer "abc" is logged as "install_abc".
-            logger.a("install_" + referrer);
+            logger.logEvent("install_" + referrer);
         }
     }
 }

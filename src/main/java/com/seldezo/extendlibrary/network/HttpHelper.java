@@ -2,32 +2,34 @@ package com.seldezo.extendlibrary.network;
 
 import android.text.TextUtils;
 
-import okhttp3.ah;
-import okhttp3.ao;
-import okhttp3.ap;
-import okhttp3.aq;
-import okhttp3.y;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public final class HttpHelper {
 
     /**
      * A single static client is shared by every request from this class.
      */
-    private static ah client = new ah();
+    private static OkHttpClient client = new OkHttpClient();
 
-    public static void sendRequest(String url, aq params, ResponseListener listener) {
-        ap builder = new ap();
-        ao request = null;
+    /** Host the statistics go to; a test or a local setup may point it elsewhere. */
+    public static String baseUrl = "http://analytics.example/";
+
+    public static void sendRequest(String url, RequestBody params, ResponseListener listener) {
+        Request.Builder builder = new Request.Builder();
+        Request request = null;
         // With params the request uses "POST"; without them the builder's default method applies.
         if (params != null) {
-            request = builder.a(url)
-                    .a("POST", params)
-                    .a();
+            request = builder.url(url)
+                    .method("POST", params)
+                    .build();
         } else {
-            request = builder.a(url)
-                    .a();
+            request = builder.url(url)
+                    .build();
         }
-        client.a(request).a(new ResponseForwarder(listener));
+        client.newCall(request).enqueue(new ResponseForwarder(listener));
     }
 
 
@@ -36,11 +38,11 @@ public final class HttpHelper {
         if (TextUtils.isEmpty(id)) {
             return;
         }
-        sendRequest("http://analytics.example/api/statistic",
-                new y()
-                        .a("id", id)
-                        .a("type", type)
-                        .a(),
+        sendRequest(baseUrl + "api/statistic",
+                new FormBody.Builder()
+                        .add("id", id)
+                        .add("type", type)
+                        .build(),
                 null);
     }
 }

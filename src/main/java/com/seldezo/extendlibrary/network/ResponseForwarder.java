@@ -2,13 +2,14 @@ package com.seldezo.extendlibrary.network;
 
 import java.io.IOException;
 
-import okhttp3.ar;
-import okhttp3.h;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Passes each response to the listener; with a null listener it is dropped.
  */
-final class ResponseForwarder implements h {
+final class ResponseForwarder implements Callback {
 
     private ResponseListener listener;
 
@@ -17,9 +18,14 @@ final class ResponseForwarder implements h {
     }
 
     @Override
-    public final void a(ar response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
         if (listener != null) {
             listener.onResponse(response);
         }
+    }
+
+    /** A request that gets no response reaches nobody. */
+    @Override
+    public final void onFailure(Call call, IOException e) {
     }
 }

@@ -2,11 +2,11 @@ package com.seldezo.extendlibrary.network;
 
 import java.io.IOException;
 
-import okhttp3.ar;
+import okhttp3.Response;
 
 public interface ResponseListener {
     /**
      * Any IOException thrown here propagates out of ResponseForwarder.
      */
-    void onResponse(ar response) throws IOException;
+    void onResponse(Response response) throws IOException;
 }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.utils.media.BucketInfo;
-import com.jalnevex.dialog.ErrorReporter;
 import com.caldemex.component.media.ImageInfo;
 import com.caldemex.component.widget.AsyncImageView;
 
@@ -63,27 +62,27 @@ final class AlbumGridAdapter extends BaseAdapter {
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
-        ErrorReporter holder;
+        PhotoViewHolder holder;
         if (convertView == null) {
-            // The ErrorReporter holder is stored in the tag. SelectItemClickListener reads it back
+            // The PhotoViewHolder holder is stored in the tag. SelectItemClickListener reads it back
             // to toggle the check mark.
             convertView = this.inflater.inflate(R.layout.d1, null);
-            holder = new ErrorReporter();
-            holder.image = (AsyncImageView)convertView.findViewById(R.id.kt);
+            holder = new PhotoViewHolder();
+            holder.thumbnail = (AsyncImageView)convertView.findViewById(R.id.kt);
             holder.checkMark = convertView.findViewById(R.id.mm);
             convertView.setTag(holder);
             convertView.setLayoutParams(new AbsListView.LayoutParams(itemWidth, itemHeight));
         } else {
-            holder = (ErrorReporter)convertView.getTag();
+            holder = (PhotoViewHolder)convertView.getTag();
         }
 
         ImageInfo item = (ImageInfo)getItem(position);
-        holder.image.setAdjustViewBounds(false);
-        holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        holder.thumbnail.setAdjustViewBounds(false);
+        holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Cells are recycled, so the image is reset and reloaded for every position.
-        holder.image.resetImage();
-        holder.image.setImageSize(itemWidth, itemHeight);
-        holder.image.loadImage(item.path);
+        holder.thumbnail.resetImage();
+        holder.thumbnail.setImageSize(itemWidth, itemHeight);
+        holder.thumbnail.loadImage(item.path);
 
         // The check mark is recomputed on every bind, so recycled cells show the current
         // selection.

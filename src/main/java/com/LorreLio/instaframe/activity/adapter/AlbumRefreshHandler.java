@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.LorreLio.instaframe.gallery.ImageLibrary;
+import com.LorreLio.instaframe.f.ImageLibrary;
 
 /**
  * What 0 tells the album list to refresh. What 1 reloads the grid items and then refreshes the

@@ -107,7 +107,7 @@ public final class AssetThumbnailAdapter extends BaseAdapter
                 imageView.setAdjustViewBounds(false);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-                ((AsyncImageView) imageView).reset();
+                ((AsyncImageView) imageView).resetImage();
                 ((AsyncImageView) imageView).setImageSize(AppConfig.scaledHeight80, AppConfig.scaledHeight80);
                 // The file is opened by index, not by listed name. Indexes beyond the listed count
                 // get no bitmap, only the preset background.

@@ -93,9 +93,9 @@ public final class CollageOptionsAdapter extends RecyclerView.Adapter {
             case 2:
             {
                 // The ad is shown only if the save native source has one at bind time.
-                if (AdManager.getSaveNativeAdSource().hasAd()) {
+                if (AdManager.getSaveNativeAdSource().hasLoadedAd()) {
                     Log.e("msc", "show ads");
-                    AdManager.getSaveNativeAdSource().showAd(context, albumItemViewHolder.layout);
+                    AdManager.getSaveNativeAdSource().showNextAd(context, albumItemViewHolder.layout);
                 }
                 break;
             }

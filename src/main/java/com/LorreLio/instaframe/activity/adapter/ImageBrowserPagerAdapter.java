@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.LorreLio.instaframe.activity.ImageBrowserFragment;
-import com.LorreLio.instaframe.provider.ImageSource;
+import com.LorreLio.instaframe.f.ImageSource;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -10,10 +10,9 @@ import android.widget.ImageView;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.gallery.ImageLibrary;
+import com.LorreLio.instaframe.f.ImageLibrary;
 import com.LorreLio.instaframe.utils.media.BucketInfo;
 import com.LorreLio.instaframe.utils.media.MediaLoader;
-import com.jalnevex.dialog.ErrorReporter;
 import com.caldemex.component.media.ImageInfo;
 import com.caldemex.component.widget.AsyncImageView;
 
@@ -140,13 +139,13 @@ final class ImageGridAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) 
 	{
-		ErrorReporter holder;
+		PhotoViewHolder holder;
 		
 		// Cells are recycled. The holder is kept as the tag to skip findViewById, and layout
 		// params are set only on creation, so later size changes do not reach recycled cells.
 		if ( convertView == null ) {
             convertView = inflater.inflate(R.layout.d1, null);
-            holder = new ErrorReporter();
+            holder = new PhotoViewHolder();
            
             holder.thumbnail  = (AsyncImageView) convertView.findViewById(R.id.kt);
             holder.checkMark  = (View) convertView.findViewById(R.id.mm);
@@ -154,7 +153,7 @@ final class ImageGridAdapter extends BaseAdapter
             convertView.setLayoutParams(new AbsListView.LayoutParams(itemWidth, itemHeight));
 		}
 		else {
-			holder = (ErrorReporter) convertView.getTag();
+			holder = (PhotoViewHolder) convertView.getTag();
 		}
 		
 		// Get the image information
@@ -165,7 +164,7 @@ final class ImageGridAdapter extends BaseAdapter
 		holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		// Reset first so a recycled cell does not keep or finish loading the image it showed
 		// before.
-		holder.thumbnail.reset();
+		holder.thumbnail.resetImage();
 		holder.thumbnail.setImageSize(itemWidth, itemHeight);
 		holder.thumbnail.loadImage(media.path);
 

@@ -46,7 +46,7 @@ public final class ImagePickerGrid {
     private GridView gridView;
 
     // / The selection event callback
-    SelectionCallback selectionCallback;
+    SelectionCallback2 selectionCallback;
 
     // / the Size of the thumbnail item
     private int itemWidth;
@@ -87,7 +87,7 @@ public final class ImagePickerGrid {
      *
      * @param callback
      */
-    public final void setSelectionCallback(SelectionCallback callback) {
+    public final void setSelectionCallback(SelectionCallback2 callback) {
         this.selectionCallback = callback;
     }
 

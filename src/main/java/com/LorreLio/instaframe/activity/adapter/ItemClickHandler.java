@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
-import com.jalnevex.dialog.ErrorReporter;
 import com.caldemex.component.media.ImageInfo;
 
 /**
@@ -33,12 +32,12 @@ final class ItemClickHandler implements AdapterView.OnItemClickListener
 		Object item = ( adapter == null ? null : adapter.getItem(position) );
 		if ( item != null && item instanceof ImageInfo ) {
 			ImageInfo info = (ImageInfo) item;
-			ErrorReporter holder = (ErrorReporter) view.getTag();
+			PhotoViewHolder holder = (PhotoViewHolder) view.getTag();
 
 			if (!owner.isSelected(info)) {
 				// Ask whether another item may be selected
 				if ( owner.selectionCallback != null ) {
-					SelectionCallback callback = owner.selectionCallback;
+					SelectionCallback2 callback = owner.selectionCallback;
 					owner.selectedItems.size();
 					// A false answer cancels the tap before anything is added. The limit is
 					// consulted only for new selections, never for deselection.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
-import com.jalnevex.dialog.ErrorReporter;
 import com.caldemex.component.media.ImageInfo;
 
 /**
@@ -26,7 +25,7 @@ final class SelectItemClickListener implements AdapterView.OnItemClickListener {
 		Object item = adapter == null ? null : adapter.getItem(position);
 		if (item != null && item instanceof ImageInfo) {
 			ImageInfo info = (ImageInfo) item;
-			ErrorReporter holder = (ErrorReporter) view.getTag();
+			PhotoViewHolder holder = (PhotoViewHolder) view.getTag();
 
 			if (!picker.isSelected(info)) {
 				if (picker.callback != null) {

@@ -6,7 +6,7 @@ import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.facebook.ads.InterstitialAd;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.u;
+import com.dorlelor.adsdk.utils.PackageUtils;
 
 public final class InterstitialAdLoader {
     com.google.android.gms.ads.InterstitialAd adMobInterstitial;
@@ -29,7 +29,7 @@ public final class InterstitialAdLoader {
 
     public final void loadAd() {
         // Facebook interstitials are only requested when the Facebook app is installed
-        if (this.facebookInterstitial == null || !u.a(InstaFrameApp.getAppContext(), "com.facebook.katana")) {
+        if (this.facebookInterstitial == null || !PackageUtils.isPackageInstalled(InstaFrameApp.getAppContext(), "com.facebook.katana")) {
             AdRequest.Builder builder = new AdRequest.Builder();
             this.adMobInterstitial.loadAd(builder.build());
             return;

@@ -170,7 +170,7 @@ public final class MediaLoader {
 				}
 				if(imageInfo != null){
 					imageInfo.path = path;
-					imageInfo.dateModified = cursor.getLong(dateModifiedIdx);
+					imageInfo.date = imageInfo.dateModified = cursor.getLong(dateModifiedIdx);
 					imageInfo.orientation = cursor.getInt(orientationIdx);
 					images.add(imageInfo);
 				}

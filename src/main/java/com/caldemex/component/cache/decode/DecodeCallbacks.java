@@ -2,7 +2,7 @@ package com.caldemex.component.cache.decode;
 
 import com.caldemex.component.cache.RequestKey;
 import com.caldemex.component.cache.resource.Resource;
-import com.caldemex.component.image.data.ImageSize;
+import com.caldemex.component.image.common.ImageSize;
 
 /** 图片解码回调接口 */
 public interface DecodeCallbacks {

@@ -12,7 +12,7 @@ import com.caldemex.component.cache.RequestKey;
 import com.caldemex.component.cache.ResultHolder;
 import com.caldemex.component.cache.resource.BitmapResource;
 import com.caldemex.component.cache.resource.Resource;
-import com.caldemex.component.image.data.ImageSize;
+import com.caldemex.component.image.common.ImageSize;
 import com.caldemex.component.task.DecodeControl;
 
 import java.io.ByteArrayOutputStream;
@@ -59,7 +59,7 @@ public final class ImageDecoder extends BaseDecoder {
             
             if( hittingCache ) {
                 
-                final Bitmap bitmap = BitmapLoader.decodeBitmap(control,decodeSize.width,decodeSize.height,decodeSize.sampleSize,options);
+                final Bitmap bitmap = BitmapLoader.decodeBitmap(control,decodeSize.data,decodeSize.offset,decodeSize.length,options);
                 if( bitmap != null ) {
                     resource = new BitmapResource(bitmap);
                     holder.setResource(resource);

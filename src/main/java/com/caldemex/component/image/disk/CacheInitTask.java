@@ -15,7 +15,7 @@ final class CacheInitTask implements Decoder {
      * true one.
      */
     @Override
-    public final Object execute(final DecodeControl control) {
+    public final Object decode(final DecodeControl control) {
         RemoteFileStore.scanFiles(this.owner, false);
         RemoteFileStore.scanFiles(this.owner, true);
         RemoteFileStore.removeStaleFiles(this.owner);

@@ -1,0 +1,25 @@
+package com.LorreLio.instaframe.lockscreen;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+
+/**
+ * Host of the overlay variant of the lock screen (LockscreenViewTouchListener drags it sideways);
+ * LockscreenManager stops it with the lock service.
+ */
+public class LockscreenViewService extends Service {
+    final Handler handler = new LockscreenHandler();
+    /** Where the last drag of the overlay was released. */
+    static float releasedX;
+
+    static void onDragReleased(float x) {
+        releasedX = x;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.caldemex.component.image.common;
+
+/** An LruCache that tells its subclass of every value it lets go. */
+public abstract class TrackedLruCache extends LruCache {
+
+    public TrackedLruCache(int maxSize) {
+        super(maxSize);
+    }
+
+    /** oldValue left the cache, replaced by newValue, or evicted or removed when newValue is null. */
+    protected abstract void onItemChanged(Object oldValue, Object newValue);
+
+    @Override
+    final void entryRemoved(Object oldValue, Object newValue) {
+        onItemChanged(oldValue, newValue);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorlelor.adsdk.listener;
+
+public interface BaseListener {
+    void onAdError(String error);
+
+    void onAdClicked();
+}

@@ -1,0 +1,7 @@
+package com.dorlelor.adsdk.listener;
+
+public interface InterstitialListener extends BaseListener {
+    void onAdLoaded();
+
+    void onAdClosed();
+}

@@ -1,0 +1,59 @@
+package com.dorlelor.adsdk.network.request;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.dorlelor.adsdk.network.UrlBuilder;
+import com.dorlelor.adsdk.network.utils.NetworkError;
+import com.dorlelor.adsdk.network.utils.Response;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Map;
+
+/**
+ * A request whose body is read as text. Its tag is "data" unless set. A POST sends
+ * getRequestParams() as a form.
+ */
+public class AdDataRequest extends com.android.volley.Request<String> {
+    private final Response.Listener listener;
+
+    public AdDataRequest(int method, String url, Response.Listener listener, final Response.ErrorListener errorListener) {
+        super(method, UrlBuilder.local(url), new com.android.volley.Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (errorListener != null) {
+                    errorListener.onErrorResponse(new NetworkError(error));
+                }
+            }
+        });
+        this.listener = listener;
+        setTag("data");
+    }
+
+    protected Map getRequestParams() {
+        return null;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        return getRequestParams();
+    }
+
+    @Override
+    protected com.android.volley.Response<String> parseNetworkResponse(NetworkResponse response) {
+        String text;
+        try {
+            text = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            text = new String(response.data);
+        }
+        return com.android.volley.Response.success(text, HttpHeaderParser.parseCacheHeaders(response));
+    }
+
+    @Override
+    protected void deliverResponse(String response) {
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.dorlelor.adsdk.network.request;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.dorlelor.adsdk.network.UrlBuilder;
+import com.dorlelor.adsdk.network.utils.NetworkError;
+import com.dorlelor.adsdk.network.utils.Response;
+
+/**
+ * A GET whose body is delivered as raw bytes (video zips).
+ */
+public class ByteArrayRequest extends com.android.volley.Request<byte[]> {
+    private final Response.Listener listener;
+
+    public ByteArrayRequest(String url, Response.Listener listener, final Response.ErrorListener errorListener) {
+        super(Method.GET, UrlBuilder.local(url), new com.android.volley.Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (errorListener != null) {
+                    errorListener.onErrorResponse(new NetworkError(error));
+                }
+            }
+        });
+        this.listener = listener;
+    }
+
+    @Override
+    protected com.android.volley.Response<byte[]> parseNetworkResponse(NetworkResponse response) {
+        return com.android.volley.Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
+    }
+
+    @Override
+    protected void deliverResponse(byte[] response) {
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+    }
+}

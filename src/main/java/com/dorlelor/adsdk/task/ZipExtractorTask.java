@@ -1,0 +1,77 @@
+package com.dorlelor.adsdk.task;
+
+import android.os.AsyncTask;
+
+import com.dorlelor.adsdk.exception.ExceptionHandlers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+/**
+ * Unpacks a zip file into a directory in the background and reports on the main thread.
+ */
+public class ZipExtractorTask extends AsyncTask<Void, Void, Boolean> {
+    private final String zipPath;
+    private final String outDir;
+    private final ZipExtractorListener listener;
+
+    public interface ZipExtractorListener {
+        void onSuccess();
+
+        void onFail();
+    }
+
+    public ZipExtractorTask(String zipPath, String outDir, ZipExtractorListener listener) {
+        this.zipPath = zipPath;
+        this.outDir = outDir;
+        this.listener = listener;
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+        File dir = new File(outDir);
+        try (ZipFile zip = new ZipFile(zipPath)) {
+            Enumeration<? extends ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
+                File file = new File(dir, entry.getName());
+                if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+                    return false;
+                }
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                try (InputStream in = zip.getInputStream(entry); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            ExceptionHandlers.getHandler().handleException(e);
+            return false;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Boolean success) {
+        if (listener != null) {
+            if (success) {
+                listener.onSuccess();
+            } else {
+                listener.onFail();
+            }
+        }
+    }
+}

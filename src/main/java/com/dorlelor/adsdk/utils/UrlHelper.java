@@ -1,0 +1,7 @@
+package com.dorlelor.adsdk.utils;
+
+public class UrlHelper {
+    public static String getMarketUrl(String packageName) {
+        return "market://details?id=" + packageName;
+    }
+}
