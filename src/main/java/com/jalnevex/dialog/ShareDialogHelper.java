@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -118,7 +119,7 @@ public final class ShareDialogHelper {
                         || context.getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
                     WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                     final int rotation = wm.getDefaultDisplay().getRotation();
-                    if (rotation == 90 || rotation == 270) {
+                    if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     } else {
                         dialog.setTitle(String.format(context.getString(R.string.cd), appName));

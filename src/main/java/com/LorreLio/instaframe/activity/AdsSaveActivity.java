@@ -46,7 +46,7 @@ public class AdsSaveActivity extends NoActionBarActivity {
         setContentView(R.layout.ad);
         mHandler = new Handler();
         mRecyclerView = (RecyclerView) findViewById(R.id.el);
-        mRecyclerView.setItemAnimator(new jp.wasabeef.recyclerview.animators.f());
+        mRecyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(llm);

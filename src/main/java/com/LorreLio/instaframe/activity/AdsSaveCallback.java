@@ -23,7 +23,7 @@ final class AdsSaveCallback implements AdStateListener {
         Log.e("msc","onAdLoaded");
         if (AdManager.getSaveNativeAdSource().hasLoadedAd()) {
             Log.e("msc","can show ads");
-            activity.adapter.addItem("item_ads");
+            activity.adapter.addAdsItem("item_ads");
         }
         AdManager.getSaveNativeAdSource().setListener(null);
     }

@@ -15,7 +15,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     // The position is looked up in mAlbumListAdapter, not in the clicked adapter view. The menu
     // toggles after the bucket is shown.
     BucketInfo bucketInfo = (BucketInfo)this.activity.mAlbumListAdapter.getItem(paramInt);
-    this.activity.mAlbumUIHelper.showBucket(bucketInfo);
+    this.activity.mAlbumUIHelper.bindAlbum(bucketInfo);
     this.activity.slidingMenuInitialiser.getSlidingMenu().toggle();
   }
 }

@@ -13,7 +13,7 @@ final class AlbumItemClickListener2 implements android.widget.AdapterView.OnItem
      * The helper updates its selection first, so notifySelectedChanged runs against the new state.
      */
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        this.activity.mAlbumFlipperHelper.onAlbumItemClick(position);
+        this.activity.mAlbumFlipperHelper.removeSelectedAt(position);
         this.activity.notifySelectedChanged();
     }
 }

@@ -29,7 +29,7 @@ final class BorderItemClickListener implements AdapterView.OnItemClickListener {
         if (((AssetThumbnailAdapter) activity.mBorderAdapter).isRecommendEnabled()) {
             if (arg2 == 0) {
                 ExtendImage image = (ExtendImage) arg1;
-                String url = image.getLinkUrl();
+                String url = image.getData();
                 // An empty or missing link falls back to the string resource.
                 if (url == null || url.equals("")) {
                     url = activity.getResources().getString(

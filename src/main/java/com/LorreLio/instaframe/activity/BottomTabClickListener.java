@@ -92,7 +92,7 @@ final class BottomTabClickListener  implements View.OnClickListener {
                 activity.hideSpinner();
                 // mCurImageItem must be a valid index into mImageInfos. A null entry passes null
                 // to the filter grid.
-                ImageInfo curInfo = activity.mImageInfos.get(activity.mCurImageItem);
+                ImageInfo curInfo = (ImageInfo) activity.mImageInfos.get(activity.mCurImageItem);
                 if (curInfo != null) {
                     activity.setFilterGridView(curInfo.path);
                 } else {

@@ -150,7 +150,7 @@ public class CollageThumbsActivity extends NoActionBarWithBackPressActivity {
                     jsonSettings.putInt(str, mFrameindexs[index]);
                 }
                 jsonSettings.putInt("mRatioIndex", mRatioIndex);
-                settingsStore.save("0", jsonSettings.toJson());
+                settingsStore.save("0", jsonSettings.toJsonString());
                 settingsStore.close();
             }
         } catch (Exception e) {

@@ -26,12 +26,12 @@ final class CollageThumbsAdapter extends BaseAdapter {
 	}
 	@Override
 	public final int getCount() {
-		return activity.mAlbumFlipperHelper.getImageCount();
+		return activity.mAlbumFlipperHelper.getSelectedCount();
 	}
 
 	@Override
 	public final Object getItem(int position) {
-		List<ImageInfo> thumbs = activity.mAlbumFlipperHelper.getImageInfos();
+		List<ImageInfo> thumbs = activity.mAlbumFlipperHelper.getSelected();
 		return thumbs.get(position);
 	}
 

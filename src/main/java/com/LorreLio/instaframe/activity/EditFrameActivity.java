@@ -49,7 +49,7 @@ import com.LorreLio.instaframe.activity.adapter.RatioIconAdapter;
 import com.LorreLio.instaframe.app.AppConfig;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.ads.AdManager;
-import com.LorreLio.instaframe.bitmap.BitmapUtils;
+import com.LorreLio.instaframe.image.BitmapUtils;
 import com.LorreLio.instaframe.collage.BorderPresets;
 import com.LorreLio.instaframe.collage.CollageLayouts;
 import com.LorreLio.instaframe.filters.ColorFilterUtils;
@@ -700,7 +700,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
     frame_context.setFrameListener( mOnImageItemClickListener );
 
     // mLastBorder starts at -1, so this first call runs for any index of 0 or more. It also
-    // replaces the frame listener set just above with SaveCounterListener.
+    // sets SaveCounterListener as the touch listener, which counts unsaved edits.
     setBorderInfo( mCurBoderItem );
     mCurGroupID = R.id.jz;
     setBorderGridView( mSpinnerFrameIndex );  
@@ -714,7 +714,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
     findViewById( R.id.cy ).setOnTouchListener( new PressHighlightTouchListener( findViewById( R.id.cy ) ) );
     updatemenu();
 
-    mItemCount = CollageLayouts.createLayout(mCurFrameIndex).cells.size();
+    mItemCount = CollageLayouts.createLayout(mCurFrameIndex).items.size();
     
     // There are three ways to start. Images picked before launch load after 300 ms. A named editor
     // is restored from the map read above. Otherwise, on the first create of a first app open, the
@@ -1007,7 +1007,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
 
     AdManager.getHomeBannerAd().resumeAll();
     if (!AdFreeManager.getInstance().isAdFree())
-      AdManager.getInterstitial().preload(this);
+      AdManager.getInterstitial().loadAd();
     mFirstIn = false;
   }  
  
@@ -1197,7 +1197,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
         fParams.leftMargin = ( (FrameLayout.LayoutParams)v.getLayoutParams() ).leftMargin;
         fParams.topMargin = ( (FrameLayout.LayoutParams)v.getLayoutParams() ).topMargin;
         fParams.gravity = 51;
-        int index1 =  CollageLayouts.createLayout( mCurFrameIndex ).cells.size();
+        int index1 =  CollageLayouts.createLayout( mCurFrameIndex ).items.size();
         frame_context.addView( mSelectedView, index1, fParams);
     }
     else
@@ -1269,11 +1269,11 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
             }          
           }
 
-          // The frame listener is replaced, the frames are rebuilt from the preset at mFrameW x
-          // mFrameH, and the background takes the preset's themeStyleA.
-          frame_context.setFrameListener(new SaveCounterListener( this  ) );
-          frame_context.buildFrames(  BorderPresets.getPreset( index ), mFrameW, mFrameH );
-          updatecontext_bakground(  BorderPresets.getPreset( index  ).themeStyleA );
+          // Moves are counted as unsaved edits, the frames are laid out again from the preset at
+          // mFrameW x mFrameH, and the background takes the preset's color.
+          frame_context.setTouchListener(new SaveCounterListener( this  ) );
+          frame_context.applyFrameConfig(  BorderPresets.getPreset( index ), mFrameW, mFrameH );
+          updatecontext_bakground(  BorderPresets.getPreset( index  ).color );
       }
   }
   
@@ -1529,7 +1529,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
   }
 
   final void onclearStickers(){
-    frame_context.removeAllStickers();
+    frame_context.clearStickers();
     updatemenu();
     FlurryAgent.logEvent( "ClickClearAllSticksers" );
   }

@@ -20,6 +20,6 @@ final class EmojiItemClickListener implements View.OnClickListener
 	
 	@Override
 	public final void onClick(View v) {
-		activity.mPopMenu.showMenu(activity.mNav, emojiAdapter);
+		activity.mPopMenu.showAboveAnchor(activity.mNav, emojiAdapter);
 	}
 }

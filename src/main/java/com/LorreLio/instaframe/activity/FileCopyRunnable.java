@@ -29,7 +29,7 @@ final class FileCopyRunnable implements Runnable {
       interruptedException.printStackTrace();
     } 
     Log.e("msc", "==========3");
-    this.activity.mAlbumUIHelper.reload(true);
+    this.activity.mAlbumUIHelper.notifySelectionChanged(true);
     Log.e("msc", "==========4");
   }
 }

@@ -49,7 +49,7 @@ final class FilterGridHandler extends Handler
 				List filterItems = (List) message.obj;
 				// A null or empty list keeps the adapter's current items.
 				if (filterItems != null && filterItems.size() > 0) {
-					activity.adapter.setItems(filterItems);
+					activity.adapter.setFilterNames(filterItems);
 				}
 				activity.gridView.setOnItemClickListener(activity.mFilterItemClickListener);
 				activity.gridView.setNumColumns(activity.adapter.getCount());

@@ -30,10 +30,10 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
         Log.d("EditFrameActivity", "onItemClick: start = " + System.currentTimeMillis());
         // With recommendations on, item 0 is the promo tile and filter indices shift by one. Tap 5
         // applies filter 4.
-        if (activity.adapter.isRecommendEnabled()) {
+        if (activity.adapter.getShowHeader()) {
             if (arg2 == 0) {
                 ExtendImage image = (ExtendImage) arg1;
-                String url = image.getLinkUrl();
+                String url = image.getData();
                 if (url == null || url.equals("")) {
                     url = activity.getResources().getString(R.string.ef);
                 }
@@ -44,28 +44,28 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
                 position = arg2 - 1;
             }
         }
-        if (activity.frame_context.getFrameView(activity.mCurImageItem) != null) {
+        if (activity.frame_context.getGestureViewAt(activity.mCurImageItem) != null) {
             ImageInfo info = (ImageInfo) activity.mImageInfos.get(activity.mCurImageItem);
             if (info != null) {
-                GestureFrameView curFrameView = activity.frame_context.getFrameView(activity.mCurImageItem);
+                GestureFrameView curFrameView = activity.frame_context.getGestureViewAt(activity.mCurImageItem);
                 // The cell is re-filtered only if it has a non-empty source path. The filter
                 // starts from a fresh thumbnail of the original at the cell's size.
                 if (info.path != null && !info.path.equals("")) {
                     Bitmap tmp = activity.getImageThumbnail(info.path,
                             curFrameView.getWidth(), curFrameView.getHeight());
-                    Bitmap bmp = activity.adapter.applyFilter(position, tmp);
+                    Bitmap bmp = activity.adapter.getFilteredBitmap(position, tmp);
                     // If the filter returns null, the cell keeps its old bitmap, but the index is
                     // still recorded.
                     if (bmp != null) {
                         curFrameView.setImageBitmap(bmp);
                     }
                     Log.d("EditFrameActivity", "onItemClick: end = " + System.currentTimeMillis());
-                    ((ImageInfo) activity.mImageInfos.get(activity.mCurImageItem)).filterIndex = position;
+                    ((ImageInfo) activity.mImageInfos.get(activity.mCurImageItem)).effect = position;
                     EditFrameActivity.mCurFilterItem = position;
                     activity.munSavedOp++;
                     activity.mfSetEffect = true;
                 }
-                String effectPath = activity.adapter.getFilterPath(position);
+                String effectPath = activity.adapter.getFilterName(position);
                 if (effectPath != null && !effectPath.equals("")) {
                     // The path must contain "/" and a later ".". For "folder/item.png" the keys
                     // become "folder" and "/item".

@@ -51,14 +51,14 @@ public final class FrameGridAdapter extends BaseAdapter {
     if (paramView == null) {
       paramView = this.activity.getLayoutInflater().inflate(R.layout.bw, null);
       frameGroupViewLite = (FrameGroupViewLite)paramView.findViewById(R.id.kl);
-      frameGroupViewLite.setLayout(CollageLayouts.createLayout(paramInt));
+      frameGroupViewLite.setFrameSet(CollageLayouts.createLayout(paramInt));
       frameGroupViewLite.setIndex(paramInt);
     } else {
       frameGroupViewLite = (FrameGroupViewLite)paramView.findViewById(R.id.kl);
-      frameGroupViewLite.setLayout(CollageLayouts.createLayout(paramInt));
+      frameGroupViewLite.setFrameSet(CollageLayouts.createLayout(paramInt));
       frameGroupViewLite.setIndex(paramInt);
     } 
-    frameGroupViewLite.setRatio(this.activity.mRatio);
+    frameGroupViewLite.setLayoutMode(this.activity.mRatio);
     paramInt = this.activity.GRIDVIEW_WIDTH;
     // Cells are square. For example, GRIDVIEW_WIDTH 1000, 3 columns and SPACE 10 give (1000 - 20)
     // / 3 = 326 px each; integer division drops the remainder.

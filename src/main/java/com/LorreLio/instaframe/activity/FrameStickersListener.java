@@ -40,6 +40,6 @@ final class FrameStickersListener implements StickerActionCallback
 	@Override
 	public final void onStickerPressed(View stickerView)
 	{
-		activity.frame_context.selectSticker(stickerView);
+		activity.frame_context.selectChild(stickerView);
 	}
 }

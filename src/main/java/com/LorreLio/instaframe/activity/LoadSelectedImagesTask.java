@@ -45,18 +45,18 @@ final class LoadSelectedImagesTask implements Runnable
 				ImageInfo ii = iis.get(0);
 				String file = ii.path;
 				
-				if(activity.frame_context.getImageView(iImage) != null && com.google.android.gms.common.data.b.a(file))
+				if(activity.frame_context.getGestureViewAt(iImage) != null && com.google.android.gms.common.data.b.a(file))
 				{
-					final int iw = activity.frame_context.getImageView(iImage).getWidth(), ih = activity.frame_context.getImageView(iImage).getHeight();
+					final int iw = activity.frame_context.getGestureViewAt(iImage).getWidth(), ih = activity.frame_context.getGestureViewAt(iImage).getHeight();
 					// A view that is not laid out yet reports 0, so the thumbnail falls back to
 					// 100x100.
 					final Bitmap bmp = EditFrameActivity.getImageThumbnail(file, iw > 0 ? iw : 100, ih > 0 ? ih : 100);
 					
-					activity.frame_context.getImageView(iImage).setColorFilter(ColorFilterUtils.createColorFilter(ColorFilterUtils.getDefaultMatrix()));
+					activity.frame_context.getGestureViewAt(iImage).setColorFilter(ColorFilterUtils.createColorFilter(ColorFilterUtils.getDefaultMatrix()));
 					if(bmp != null)
 					{
-						activity.frame_context.getImageView(iImage).setImageBitmap(bmp);
-						activity.frame_context.getImageView(iImage).setEmpty(false);
+						activity.frame_context.getGestureViewAt(iImage).setImageBitmap(bmp);
+						activity.frame_context.getGestureViewAt(iImage).setEmpty(false);
 						activity.updateEffectGridViewEx(bmp);
 						// Read before the put, so this is true only for the first image placed,
 						// which triggers the menu refresh.
@@ -66,7 +66,7 @@ final class LoadSelectedImagesTask implements Runnable
 							activity.updatemenu();
 						
 						// fill the remaining free slots with the other selected images
-						int count = CollageLayouts.createLayout(activity.mCurFrameIndex).cells.size();
+						int count = CollageLayouts.createLayout(activity.mCurFrameIndex).items.size();
 						// The extra images (all but the first) are placed only when there are
 						// fewer of them than layout cells.
 						if((iis.size() - 1) < count)
@@ -89,9 +89,9 @@ final class LoadSelectedImagesTask implements Runnable
 									Bitmap _bmp = EditFrameActivity.getImageThumbnail(file, iw > 0 ? iw : 100, ih > 0 ? ih : 100);
 									if(_bmp != null)
 									{
-										activity.frame_context.getImageView(iNext).setImageBitmap(_bmp);
-										activity.frame_context.getImageView(iNext).setEmpty(false);
-										activity.frame_context.getImageView(iNext).setColorFilter(ColorFilterUtils.createColorFilter(ColorFilterUtils.getDefaultMatrix()));
+										activity.frame_context.getGestureViewAt(iNext).setImageBitmap(_bmp);
+										activity.frame_context.getGestureViewAt(iNext).setEmpty(false);
+										activity.frame_context.getGestureViewAt(iNext).setColorFilter(ColorFilterUtils.createColorFilter(ColorFilterUtils.getDefaultMatrix()));
 										activity.mImageInfos.put(iNext, ii);
 									}
 								}

@@ -188,7 +188,7 @@ public class MainActivity extends NoActionBarWithBackPressActivity {
 				JsonSettings settings = new JsonSettings();
 				settings.putInt("Open", mAppOpenCount);
 				settings.putInt("Rate", mRateMeClickCount);
-				s.save("0", settings.serialize());
+				s.save("0", settings.toJsonString());
 				s.close();
 			}
 		} catch (Exception e) {

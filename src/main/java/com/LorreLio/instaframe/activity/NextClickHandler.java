@@ -44,27 +44,27 @@ final class NextClickHandler extends SafeClickListener
     {
         // The helper views live inside mLayoutAnimation, so it must be visible before the moves
         // start.
-        parent.parent.outer.parent.activity.binding.mLayoutAnimation.setVisibility(View.VISIBLE);
+        parent.parent.outer.parent.parent.activity.mLayoutAnimation.setVisibility(View.VISIBLE);
         // Alpha goes from 1 to 0 over mDurationMove and is applied to the source layout.
         ValueAnimator fadeOut = ValueAnimator.ofFloat(1, 0);
         fadeOut.addUpdateListener(new AlphaUpdateListener(this));
-        fadeOut.setDuration(parent.parent.outer.parent.activity.binding.mDurationMove).start();
+        fadeOut.setDuration(parent.parent.outer.parent.parent.activity.mDurationMove).start();
 
         //按钮
-        Button clickButton = (Button) parent.parent.outer.parent.activity.binding.mLayoutAnimation.findViewById(R.id.hd);
+        Button clickButton = (Button) parent.parent.outer.parent.parent.activity.mLayoutAnimation.findViewById(R.id.hd);
         if(button != null && button.getText().toString() != null) {
             clickButton.setText(button.getText());
         }
         // Only the button move carries an end listener, and ShareAnimEndListener runs the
         // remaining steps.
-        parent.parent.outer.parent.activity.binding.startBtnAnimation(button, parent.parent.outer.parent.activity.binding.mBtnActionFinal, clickButton, new ShareAnimEndListener(this));
+        parent.parent.outer.parent.parent.activity.startBtnAnimation(button, parent.parent.outer.parent.parent.activity.mBtnActionFinal, clickButton, new ShareAnimEndListener(this));
 
         //封面
-        ImageView coverAnimation = (ImageView) parent.parent.outer.parent.activity.binding.mLayoutAnimation.findViewById(R.id.hb);
+        ImageView coverAnimation = (ImageView) parent.parent.outer.parent.parent.activity.mLayoutAnimation.findViewById(R.id.hb);
         // The cover is stretched with FIT_XY, while the icon keeps its aspect with FIT_CENTER.
-        parent.parent.outer.parent.activity.binding.startImgAnimation(coverImage, parent.parent.outer.parent.activity.binding.mImgAdCoverFinal, coverAnimation, ImageView.ScaleType.FIT_XY);
+        parent.parent.outer.parent.parent.activity.startImgAnimation(coverImage, parent.parent.outer.parent.parent.activity.mImgAdCoverFinal, coverAnimation, ImageView.ScaleType.FIT_XY);
 
-        ImageView iconAnimation = (ImageView) parent.parent.outer.parent.activity.binding.mLayoutAnimation.findViewById(R.id.hc);
-        parent.parent.outer.parent.activity.binding.startImgAnimation(iconImage, parent.parent.outer.parent.activity.binding.mImgAdIconFinal, iconAnimation, ImageView.ScaleType.FIT_CENTER);
+        ImageView iconAnimation = (ImageView) parent.parent.outer.parent.parent.activity.mLayoutAnimation.findViewById(R.id.hc);
+        parent.parent.outer.parent.parent.activity.startImgAnimation(iconImage, parent.parent.outer.parent.parent.activity.mImgAdIconFinal, iconAnimation, ImageView.ScaleType.FIT_CENTER);
     }
 }

@@ -64,7 +64,7 @@ final class PhotoExchangeListener implements ItemTouchListener {
         // 必须要区分当前是文本贴纸的点击还是总体的阳井框点击
         if (activity.mStartOtherActivity == false) {
             StickersView item = activity.frame_context
-                    .getSticker(EditFrameActivity.mCurEmojiItem);
+                    .getStickerAt(EditFrameActivity.mCurEmojiItem);
             if (item != null) {
                 Log.e("click", item.isEnabled() + "");
                 // If the current sticker is enabled, the first click only sets isParentClick and
@@ -83,7 +83,7 @@ final class PhotoExchangeListener implements ItemTouchListener {
                 if (CollageLayouts.createLayout(activity.mCurFrameIndex) != null) {
                     activity.initloadingView(i);
                     intent = new Intent(this.activity.getApplicationContext(), PictureActivity.class);
-                    int maxCount = CollageLayouts.createLayout(activity.mCurFrameIndex).cells.size();
+                    int maxCount = CollageLayouts.createLayout(activity.mCurFrameIndex).items.size();
                     // COUNT is the number of cells still free. With 4 cells and 1 picked it is 3.
                     // With all 4 picked it becomes 1, so the picker can still replace one image.
                     i1 = maxCount - activity.getPickerImgCount();
@@ -133,7 +133,7 @@ final class PhotoExchangeListener implements ItemTouchListener {
             if (activity.mImageInfos.get(activity.mCurImageItem) != null) {
                 // The effect grid prefers the cell's current bitmap, so an applied filter stays
                 // visible. It falls back to decoding the original path.
-                Bitmap bmp = ((BitmapDrawable) activity.frame_context.getFrameView(activity.mCurImageItem).getDrawable()).getBitmap();
+                Bitmap bmp = ((BitmapDrawable) activity.frame_context.getGestureViewAt(activity.mCurImageItem).getDrawable()).getBitmap();
                 if (bmp != null)
                     activity.updateEffectGridViewEx(bmp);
                 else
@@ -159,7 +159,7 @@ final class PhotoExchangeListener implements ItemTouchListener {
 
         // The source is taken from where the event lands, not from the index argument. onTouchUp
         // swaps using this value.
-        dragSourceIndex = activity.frame_context.indexAt(event);
+        dragSourceIndex = activity.frame_context.indexAtPoint(event);
 
         ((Vibrator) activity.getSystemService(android.content.Context.VIBRATOR_SERVICE)).vibrate(100);
 
@@ -197,7 +197,7 @@ final class PhotoExchangeListener implements ItemTouchListener {
         dragParams.topMargin = dragStartTop + params.height / 4 / 2;
 
         if (activity.frame_context != null)
-            activity.frame_context.addOverlay(dragImage, dragParams);
+            activity.frame_context.setPicture(dragImage, dragParams);
     }
 
     @Override
@@ -206,18 +206,18 @@ final class PhotoExchangeListener implements ItemTouchListener {
         if (!(activity.frame_context == null)) {
             activity.frame_context.clearHighlight();
             if (activity.mImageInfos.size() == 0) return;
-            int i = activity.frame_context.indexAt(event);
+            int i = activity.frame_context.indexAtPoint(event);
             // Over no cell, the copy is given a size of 0x0.
             int dragWidth = 0, dragHeight = 0;
-            if (i != -1 && activity.frame_context.getFrameView(i) != null) {
-                activity.frame_context.getFrameView(i).setHighlightColor(0xFF00FF00);
-                dragWidth = activity.frame_context.getFrameView(i).getLayoutParams().width;
-                dragHeight = activity.frame_context.getFrameView(i).getLayoutParams().height;
+            if (i != -1 && activity.frame_context.getGestureViewAt(i) != null) {
+                activity.frame_context.getGestureViewAt(i).setHighlightColor(0xFF00FF00);
+                dragWidth = activity.frame_context.getGestureViewAt(i).getLayoutParams().width;
+                dragHeight = activity.frame_context.getGestureViewAt(i).getLayoutParams().height;
                 dragWidth = dragWidth * 3 / 4;
                 dragHeight = dragHeight * 3 / 4;
             }
             activity.frame_context
-                    .moveExchangeView((int) event.getX() + dragStartLeft, (int) event.getY()
+                    .setPictureBounds((int) event.getX() + dragStartLeft, (int) event.getY()
                             + dragStartTop, dragWidth, dragHeight);
         }
     }
@@ -227,10 +227,10 @@ final class PhotoExchangeListener implements ItemTouchListener {
         if (!dragging) return;
         if (!(activity.frame_context == null)) {
             activity.frame_context.clearHighlight();
-            activity.frame_context.removeExchangeView();
+            activity.frame_context.removePicture();
             dragImage = null;
             if (activity.mImageInfos.size() == 0) return;
-            int dstIndex = activity.frame_context.indexAt(event);
+            int dstIndex = activity.frame_context.indexAtPoint(event);
             // Dropping outside every cell restores the selection and swaps nothing.
             if (dstIndex == -1) {
                 activity.showSelectedView(true);
@@ -241,11 +241,11 @@ final class PhotoExchangeListener implements ItemTouchListener {
             if (dragSourceIndex != dstIndex) {
                 if (activity.mImageInfos.get(dragSourceIndex) != null) {
                     activity.mCurImageItem = dstIndex;
-                    activity.frame_context.selectFrame(activity.frame_context.getFrameView(dstIndex));
+                    activity.frame_context.setFocusedView(activity.frame_context.getGestureViewAt(dstIndex));
                     activity.updateSelectedView(activity.mCurImageItem);
                 } else if (activity.mImageInfos.get(dstIndex) != null) {
                     activity.mCurImageItem = dragSourceIndex;
-                    activity.frame_context.selectFrame(activity.frame_context.getFrameView(dragSourceIndex));
+                    activity.frame_context.setFocusedView(activity.frame_context.getGestureViewAt(dragSourceIndex));
                     activity.updateSelectedView(activity.mCurImageItem);
                 }
             }
@@ -261,76 +261,76 @@ final class PhotoExchangeListener implements ItemTouchListener {
                 activity.mImageInfos.put(dstIndex, srcImage);
                 // Each thumbnail is decoded at the receiving cell's own size. A failed decode or
                 // an empty entry shows the placeholder and marks the cell empty.
-                if (srcImage != null && activity.frame_context.getFrameView(dstIndex) != null) {
+                if (srcImage != null && activity.frame_context.getGestureViewAt(dstIndex) != null) {
                     Bitmap bmp = EditFrameActivity.getImageThumbnail(
                             srcImage.path, activity.frame_context
-                                    .getFrameView(dstIndex).getWidth(),
+                                    .getGestureViewAt(dstIndex).getWidth(),
                             activity.frame_context
-                                    .getFrameView(dstIndex).getHeight());
+                                    .getGestureViewAt(dstIndex).getHeight());
                     if (bmp != null) {
                         activity.frame_context
-                                .getFrameView(dstIndex).setImageBitmap(bmp);
+                                .getGestureViewAt(dstIndex).setImageBitmap(bmp);
                         activity.frame_context
-                                .getFrameView(dstIndex).setEmpty(false);
+                                .getGestureViewAt(dstIndex).setEmpty(false);
                     } else {
                         activity.frame_context
-                                .getFrameView(dstIndex).setImageResource(R.drawable.dw);
+                                .getGestureViewAt(dstIndex).setImageResource(R.drawable.dw);
                         activity.frame_context
-                                .getFrameView(dstIndex).setEmpty(true);
+                                .getGestureViewAt(dstIndex).setEmpty(true);
                     }
                     anim = AnimationUtils.loadAnimation(activity.getApplicationContext(),
                             R.anim.m);
                     activity.frame_context
-                            .getFrameView(dstIndex).startAnimation(anim);
+                            .getGestureViewAt(dstIndex).startAnimation(anim);
                 } else {
                     if (activity.frame_context
-                            .getFrameView(dstIndex) != null) {
+                            .getGestureViewAt(dstIndex) != null) {
                         activity.frame_context
-                                .getFrameView(dstIndex).setImageResource(R.drawable.dw);
+                                .getGestureViewAt(dstIndex).setImageResource(R.drawable.dw);
                         activity.frame_context
-                                .getFrameView(dstIndex).setEmpty(true);
+                                .getGestureViewAt(dstIndex).setEmpty(true);
                     }
                 }
                 if (dstImage != null
                         && activity.frame_context
-                        .getFrameView(dragSourceIndex) != null) {
+                        .getGestureViewAt(dragSourceIndex) != null) {
                     Bitmap bmp = EditFrameActivity.getImageThumbnail(
                             dstImage.path, activity.frame_context
-                                    .getFrameView(dragSourceIndex)
+                                    .getGestureViewAt(dragSourceIndex)
                                     .getWidth(), activity.frame_context
-                                    .getFrameView(dragSourceIndex).getHeight());
+                                    .getGestureViewAt(dragSourceIndex).getHeight());
                     if (bmp != null) {
                         activity.frame_context
-                                .getFrameView(dragSourceIndex).setImageBitmap(bmp);
+                                .getGestureViewAt(dragSourceIndex).setImageBitmap(bmp);
                         activity.frame_context
-                                .getFrameView(dragSourceIndex).setEmpty(false);
+                                .getGestureViewAt(dragSourceIndex).setEmpty(false);
                     } else {
                         activity.frame_context
-                                .getFrameView(dragSourceIndex).setImageResource(
+                                .getGestureViewAt(dragSourceIndex).setImageResource(
                                 R.drawable.dw);
                         activity.frame_context
-                                .getFrameView(dragSourceIndex).setEmpty(true);
+                                .getGestureViewAt(dragSourceIndex).setEmpty(true);
                     }
                     anim = AnimationUtils.loadAnimation(
                             activity.getApplicationContext(),
                             R.anim.m);
                     activity.frame_context
-                            .getFrameView(dragSourceIndex).startAnimation(anim);
+                            .getGestureViewAt(dragSourceIndex).startAnimation(anim);
                 } else {
                     if (activity.frame_context
-                            .getFrameView(dragSourceIndex) != null) {
+                            .getGestureViewAt(dragSourceIndex) != null) {
                         activity.frame_context
-                                .getFrameView(dragSourceIndex).setImageResource(
+                                .getGestureViewAt(dragSourceIndex).setImageResource(
                                 R.drawable.dw);
                         activity.frame_context
-                                .getFrameView(dragSourceIndex).setEmpty(true);
+                                .getGestureViewAt(dragSourceIndex).setEmpty(true);
                     }
                 }
             }
             // Refreshes the effect grid for whichever cell ended up selected. It passes null when
             // that cell holds no image.
             if (activity.mImageInfos.get(activity.mCurImageItem) != null) {
-                GestureFrameView thumbmore = activity.frame_context.getFrameView(activity.mCurImageItem);
+                GestureFrameView thumbmore = activity.frame_context.getGestureViewAt(activity.mCurImageItem);
                 BitmapDrawable bd = thumbmore != null ? (BitmapDrawable) thumbmore.getDrawable() : null;
                 Bitmap bmp = bd != null ? bd.getBitmap() : null;
                 if (bmp != null) {
@@ -363,7 +363,7 @@ final class PhotoExchangeListener implements ItemTouchListener {
             // Index -1 means no cell, so only the overlay is shown again.
             if (index != -1) {
                 onItemTouchDown(activity.frame_context
-                        .getFrameView(index), index, null);
+                        .getGestureViewAt(index), index, null);
             }
             activity.showSelectedView(true);
         }

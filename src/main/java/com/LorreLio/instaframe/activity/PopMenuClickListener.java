@@ -16,6 +16,6 @@ final class PopMenuClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		// Anchored at mNav, using the adapter given at construction.
-		activity.mPopMenu.show(activity.mNav, adapter);
+		activity.mPopMenu.showAboveAnchor(activity.mNav, adapter);
 	}
 }

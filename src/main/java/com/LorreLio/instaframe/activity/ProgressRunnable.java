@@ -18,12 +18,12 @@ final class ProgressRunnable implements Runnable
     {
         // The progress reset and the updater thread happen only on the first start. Later runs
         // only call start().
-        if (!activity.progressView.isStarted())
+        if (!activity.progressView.isSpinning())
         {
             activity.progressView.setProgress(0.0F);
             activity.updateThread = new Thread(new ProgressPoster(this));
             activity.updateThread.start();
         }
-        activity.progressView.start();
+        activity.progressView.spin();
     }
 }

@@ -18,7 +18,7 @@ final class ProgressUpdateRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		while(startRunnable.activity.progressView.getProgress() < startRunnable.activity.progressView.getMaxProgress())
+		while(startRunnable.activity.progressView.getProgress() < startRunnable.activity.progressView.getMax())
 		{
 			if(Thread.interrupted())
 			{

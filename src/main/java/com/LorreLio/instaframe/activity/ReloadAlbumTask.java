@@ -32,7 +32,7 @@ public final class ReloadAlbumTask extends AsyncTask {
     private String reloadAlbum() {
         try {
             if (this.activity.mAlbumFlipperHelper != null) {
-                this.activity.mAlbumFlipperHelper.reload();
+                this.activity.mAlbumFlipperHelper.onResume();
             }
         } catch (Exception e) {
             Log.e(CollageThumbsActivity.TAG, e.getMessage());

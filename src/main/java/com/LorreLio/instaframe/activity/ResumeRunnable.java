@@ -9,6 +9,6 @@ final class ResumeRunnable implements Runnable {
   public final void run() {
     // The static mOnResume is reset to 0 before the album reload runs.
     PictureActivity.mOnResume = 0;
-    this.activity.mAlbumUIHelper.reload(false);
+    this.activity.mAlbumUIHelper.notifySelectionChanged(false);
   }
 }

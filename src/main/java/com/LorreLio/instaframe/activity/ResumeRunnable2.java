@@ -11,7 +11,7 @@ final class ResumeRunnable2 implements Runnable {
      * mfOnResume is cleared only after reload() returns.
      */
     public final void run() {
-        this.activity.mAlbumFlipperHelper.reload();
+        this.activity.mAlbumFlipperHelper.onResume();
         this.activity.mfOnResume = false;
     }
 }

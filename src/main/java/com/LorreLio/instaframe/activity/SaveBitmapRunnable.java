@@ -13,6 +13,6 @@ final class SaveBitmapRunnable implements Runnable
     public void run()
     {
         // Hands the static AdsSaveActivity.saveBitmap to the adapter on mHandler's thread.
-        host.activity.adapter.setBitmap(AdsSaveActivity.saveBitmap);
+        host.activity.adapter.setPreviewBitmap(AdsSaveActivity.saveBitmap);
     }
 }

@@ -19,6 +19,6 @@ final class SizeItemClickListener implements View.OnClickListener
 	
 	@Override
 	public final void onClick(View v) {
-		activity.mPopMenu.showMenu(activity.mNav, sizeAdapter);
+		activity.mPopMenu.showAboveAnchor(activity.mNav, sizeAdapter);
 	}
 }

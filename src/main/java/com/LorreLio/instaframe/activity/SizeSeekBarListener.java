@@ -24,23 +24,23 @@ final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         activity.seekbarchanged++;
         if (activity.mSizeSpinnerIndex == 2) {
             // Mode 2 sets the corner radius, offset by 50, so progress 0 gives radius 50.
-            activity.frame_context.setCornerRadius(progress + 50, true);
+            activity.frame_context.setOpacity(progress + 50, true);
             if (activity.mSelectedView != null)
-                activity.mSelectedView.setCornerRadius(
+                activity.mSelectedView.setXYScale(
                         progress + 50, true);
         } else if (activity.mSizeSpinnerIndex == 0) {
             // Mode 0 sets the spacing between cells, and mode 1 sets the padding.
-            activity.frame_context.setSpacing(progress,
+            activity.frame_context.setFrameSpacing(progress,
                     true);
             if (activity.mSelectedView != null)
-                activity.mSelectedView.setSpacing(progress,
+                activity.mSelectedView.setRadius(progress,
                         true);
         } else if (activity.mSizeSpinnerIndex == 1) {
-            activity.frame_context.setPaddingSize(progress);
+            activity.frame_context.setScale(progress);
             if (activity.mSelectedView != null) {
                 // the selection overlay follows the resized content view
                 SelectedView selected = activity.mSelectedView;
-                View target = activity.frame_context.getContentView();
+                View target = activity.frame_context.getFocusedView();
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);

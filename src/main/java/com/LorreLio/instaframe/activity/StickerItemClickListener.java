@@ -25,7 +25,7 @@ final class StickerItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
         // At 16 overlays a toast is shown and no sticker is added.
-        if (activity.frame_context.getOverlayCount() >= 16)
+        if (activity.frame_context.getStickerCount() >= 16)
             Toast.makeText(activity.getApplicationContext(),
                     R.string.cl,
                     Toast.LENGTH_SHORT).show();
@@ -45,7 +45,7 @@ final class StickerItemClickListener implements AdapterView.OnItemClickListener 
             newSticker.showImage(AssetStickerAdapter.getAssetPath(arg2));
             key = AssetStickerAdapter.getFolderKey(arg2);
             AnalyticEvent.logEvent(activity, "sticker_use_" + key);
-            activity.frame_context.addOverlay(newSticker, params);
+            activity.frame_context.addSticker(newSticker, params);
             // The menu is updated only when the first sticker is added.
             if (activity.frame_context.getStickerCount() == 1) {
                 activity.updatemenu();

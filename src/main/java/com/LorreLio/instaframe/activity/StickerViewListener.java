@@ -41,6 +41,6 @@ final class StickerViewListener implements StickerActionCallback {
     @Override
     public void onStickerPressed(View v) {
         Log.e("emoji", "requestEditable");
-        owner.activity.frame_context.requestEditable(v);
+        owner.activity.frame_context.selectChild(v);
     }
 }

@@ -46,6 +46,6 @@ final class StickersUpdateListener implements StickerActionCallback
 	@Override
 	public final void onStickerPressed(View sticker)
 	{
-		activity.frame_context.selectSticker(sticker);
+		activity.frame_context.selectChild(sticker);
 	}
 }

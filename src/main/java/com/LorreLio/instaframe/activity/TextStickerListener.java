@@ -46,6 +46,6 @@ final class TextStickerListener implements StickerActionCallback {
     @Override
     public void onStickerPressed(View v) {
         Log.e("text", "requestEditable");
-        activity.frame_context.requestEditable(v);
+        activity.frame_context.selectChild(v);
     }
 }

@@ -20,17 +20,17 @@ final class UpLayoutListener implements View.OnLayoutChangeListener
                                      int prevRight, int prevBottom) {
         // The height is 0 before measurement; removing the listener here keeps the start from
         // repeating on later layouts.
-        if(outer.parent.activity.binding.mLayoutUp.getHeight() != 0)
+        if(outer.parent.parent.activity.mLayoutUp.getHeight() != 0)
         {
             //移动上面
-            outer.parent.activity.binding.mLayoutUp.removeOnLayoutChangeListener(this);
-            outer.parent.activity.binding.mLayoutUp.setTranslationY(outer.parent.activity.binding.mLayoutUp.getHeight());
+            outer.parent.parent.activity.mLayoutUp.removeOnLayoutChangeListener(this);
+            outer.parent.parent.activity.mLayoutUp.setTranslationY(outer.parent.parent.activity.mLayoutUp.getHeight());
             //移动中间部分
 
-            outer.parent.activity.binding.middleAnimation(null);
+            outer.parent.parent.activity.middleAnimation(null);
 
             //封面图
-            outer.parent.activity.binding.upAnimation(new AdLayoutAnimListener(this));
+            outer.parent.parent.activity.upAnimation(new AdLayoutAnimListener(this));
         }
     }
 }

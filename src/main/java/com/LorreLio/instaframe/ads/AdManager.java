@@ -3,6 +3,8 @@ package com.LorreLio.instaframe.ads;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.LorreLio.instaframe.ads.interstitial.InterstitialAdLoader;
+import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.utils.AnalyticEvent;
 import com.google.android.gms.ads.MobileAds;
 
@@ -15,6 +17,7 @@ public final class AdManager {
     private static NativeAdManager homeNativeAdSource = null;
     private static NativeAdManager lockScreenNativeAdSource;
     private static NativeAdManager saveNativeAdSource;
+    private static InterstitialAdLoader interstitial;
 
     public static BannerAdManager getHomeBannerAd() {
         if (homeBannerAd == null) {
@@ -51,6 +54,16 @@ public final class AdManager {
             lockScreenNativeAdSource.setAdName("lockScreen");
         }
         return lockScreenNativeAdSource;
+    }
+
+    /**
+     * The editor's interstitial, loaded ahead (without a callback) while the editor is open.
+     */
+    public static InterstitialAdLoader getInterstitial() {
+        if (interstitial == null) {
+            interstitial = new InterstitialAdLoader(InstaFrameApp.getAppContext(), "YOUR_ADMOB_INTERSTITIAL_ID", "YOUR_FACEBOOK_PLACEMENT_ID", null);
+        }
+        return interstitial;
     }
 
     public static void initAds(Context context) {

@@ -19,11 +19,11 @@ final class ProgressStarter implements Runnable {
     public final void run() {
         // A fresh ticker thread starts only when the view is stopped, at progress 0; if it is
         // running, the existing thread carries on.
-        if (!this.activity.progressView.isRunning()) {
+        if (!this.activity.progressView.isSpinning()) {
             this.activity.progressView.setProgress(0.0f);
             this.activity.updateThread = new Thread(new ProgressTicker(this));
             this.activity.updateThread.start();
         }
-        this.activity.progressView.startSpinning();
+        this.activity.progressView.spin();
     }
 }

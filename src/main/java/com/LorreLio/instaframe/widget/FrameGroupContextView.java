@@ -93,8 +93,8 @@ public class FrameGroupContextView extends FrameLayout {
 			style.color = (frameSet.backgroundColor);
 			GestureFrameView gfv = new GestureFrameView( getContext(), style);
 			gfv.setFrameColor(frameSet.backgroundColor);
-			gfv.setBorderWidth(borderWidth,false);
-			gfv.setOpacity(opacity,false);
+			gfv.setRadius(borderWidth,false);
+			gfv.setXYScale(opacity,false);
 	        super.addView(gfv);
 	        LayoutParams params = (LayoutParams) gfv.getLayoutParams();
 	        // the frame layout should be relative to current size
@@ -103,15 +103,15 @@ public class FrameGroupContextView extends FrameLayout {
 	        
 	        params.gravity = Gravity.LEFT|Gravity.TOP;
 	        
-	        int leftPadding = (int) Math.cbrt(style.region.left*w);
-			int topPadding = (int) Math.cbrt(style.region.top*h);
+	        int leftPadding = (int) Math.ceil(style.region.left*w);
+			int topPadding = (int) Math.ceil(style.region.top*h);
 			// Right and bottom margins take whatever is left, so margin plus size adds up to w and
 			// h.
 			params.setMargins(leftPadding, topPadding, w-leftPadding-params.width, h-topPadding-params.height);
 	        
 	        gfv.setLayoutParams(params);
 	        gfv.setOnClickListener(clickListener);
-			gfv.dispatcher = gestureListener;
+			gfv.gestureDispatcher = gestureListener;
 			
 			gfv.setImageResource(R.drawable.dw);
 			
@@ -138,7 +138,7 @@ public class FrameGroupContextView extends FrameLayout {
 	
 	public final void applyFrameConfig(FrameComposer composer,int w,int h){
 		if(frameSet!=null){
-			frameSet.backgroundColor = (composer.borderWidth);
+			frameSet.backgroundColor = (composer.color);
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.getLayoutParams();
 			int style = composer.style;
 			InstaFrameApp.getScreenWidth();
@@ -379,7 +379,7 @@ public class FrameGroupContextView extends FrameLayout {
     	if(final_)
     	for(int j=0;j<frameSet.items.size();j++){
     		GestureFrameView gv = (GestureFrameView) this.getChildAt(j);
-    		gv.setBorderWidth(i,final_);
+    		gv.setRadius(i,final_);
     	}
     }
 	
@@ -389,10 +389,17 @@ public class FrameGroupContextView extends FrameLayout {
     	if(final_)
     	for(int j=0;j<frameSet.items.size();j++){
     		GestureFrameView gv = (GestureFrameView) this.getChildAt(j);
-    		gv.setOpacity(opacity,final_);
+    		gv.setXYScale(opacity,final_);
     	}
     }
 	
+	/** Takes the drag highlight off every cell. */
+	public final void clearHighlight(){
+		for(int i=0;i<gestureViews.size();i++){
+			((GestureFrameView) gestureViews.get(i)).setHighlightColor(0);
+		}
+	}
+
 	public final GestureFrameView  getGestureViewAt(int i){
 		// Bounded by the cell count so pictures and stickers are never returned as cells.
 		if(i<0||i>=frameSet.items.size())
@@ -407,7 +414,7 @@ public class FrameGroupContextView extends FrameLayout {
 	public final void resetGestureViews(){
 		for(int i=0;i<frameSet.items.size();i++){
     		GestureFrameView gv = (GestureFrameView) this.getChildAt(i);
-    		gv.setOpacity(0);
+    		gv.setXYScale(0,true);
     	}
 	}
 	
@@ -539,7 +546,7 @@ public class FrameGroupContextView extends FrameLayout {
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		if(ev.getAction()==MotionEvent.ACTION_MOVE){
 			if(touchListener!=null)
-				touchListener.onTouchMove();
+				touchListener.onSaveOperation();
 		}
 		if(ev.getAction()==MotionEvent.ACTION_DOWN||ev.getAction()==MotionEvent.ACTION_UP){
 			// Reset at each DOWN and UP so that a selectChild call made during the dispatch below

@@ -64,6 +64,16 @@ public class FrameGroupViewLite extends View {
 	}
 	
 	private int layoutMode = 0;
+	private int index = 0;
+
+	/** The layout mode shown, kept for the click that opens it. */
+	public final void setIndex(int index) {
+		this.index = index;
+	}
+
+	public final int getIndex() {
+		return index;
+	}
 	
 	/**
 	 * width:height of the drawn guard

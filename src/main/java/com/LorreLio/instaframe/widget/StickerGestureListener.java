@@ -24,7 +24,7 @@ final class StickerGestureListener  implements android.view.View.OnTouchListener
             this.stickersView.dragged = false;
             this.stickersView.counter = 2;// 多点事件呈现的状态是 =2
             
-            this.stickersView.updateTouchAnchor(e);
+            StickersView.recordTouchStart(this.stickersView, e);
         }
         else
         {
@@ -40,11 +40,11 @@ final class StickerGestureListener  implements android.view.View.OnTouchListener
                     break;
 
                 case 1:
-                	this.stickersView.move(e);
+                	StickersView.moveByDrag(this.stickersView, e);
                     break;
 
                 case 2:
-                	this.stickersView.calcDistanceAndRotationWeighted(e);
+                	StickersView.rotateByDrag(this.stickersView, e);
                 	this.stickersView.resizeByDrag(e);
                     break;
                 }
@@ -52,8 +52,8 @@ final class StickerGestureListener  implements android.view.View.OnTouchListener
             else if (e.getAction() == MotionEvent.ACTION_UP){
             	this.stickersView.active = false;
                 this.stickersView.setControlsVisible(true);
-                this.stickersView.calcDistanceAndRotationWeighted(e);
-                this.stickersView.updateTouchAnchor(e);
+                StickersView.rotateByDrag(this.stickersView, e);
+                StickersView.recordTouchStart(this.stickersView, e);
                 
                 // A tap needs counter 1 and no drag. DOWN here sets counter 2, so this branch
                 // fires only if counter was changed before release. The top-handle click needs
@@ -63,20 +63,20 @@ final class StickerGestureListener  implements android.view.View.OnTouchListener
                         // 未移动-dragged = false
                         && this.stickersView.listener != null)
                 {
-                    StickersView.prepareTap();
+                    StickersView.alwaysFalse();
                     StickerActionCallback callback = this.stickersView.listener;
                     this.stickersView.selfRef.get();
                     callback.onStickerTapped();
                     return true;
                 } else{
                 	if (	this.stickersView.topHandle != null && this.stickersView.counter == 0 &&
-                			StickersView.inView(e.getRawX(), e.getRawY(), this.stickersView.topHandle)){
+                			StickersView.isPointInView(e.getRawX(), e.getRawY(), this.stickersView.topHandle)){
                 		if(this.stickersView.listener != null){
                 			 this.stickersView.listener.onStickerClicked((StickersView)this.stickersView.selfRef.get());
                 		}
                 	}
                 }
-                StickersView.releaseDark();
+                StickersView.neverTrue();
             }
         }
         // Raw coordinates are saved after every handled event as the reference for the next move.

@@ -38,11 +38,11 @@ final class StickerPressListener implements android.view.View.OnTouchListener
         	// The auto click and the click callback run only when a listener is set, but
         	// releaseDark always runs.
         	if (this.stickersView.listener != null){
-        		this.stickersView.autoClick();
+        		StickersView.resetControlsVisible(this.stickersView);
         		this.stickersView.listener.onStickerClicked((StickersView) this.stickersView.selfRef.get());
         	}
         	
-        	StickersView.releaseDark();
+        	StickersView.neverTrue();
         	
         	consume = true;
         }

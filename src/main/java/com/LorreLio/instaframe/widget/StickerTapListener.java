@@ -22,7 +22,7 @@ final class StickerTapListener  implements android.view.View.OnTouchListener
             this.stickersView.lastTapTime = e.getEventTime();
             this.stickersView.dragged = false;
             this.stickersView.counter = 1;// 单点回调时1
-            this.stickersView.updateTouchAnchor(e);
+            StickersView.recordTouchStart(this.stickersView, e);
         }
         else
         {
@@ -36,11 +36,11 @@ final class StickerTapListener  implements android.view.View.OnTouchListener
                     break;
 
                 case 1:
-                	this.stickersView.move(e);
+                	StickersView.moveByDrag(this.stickersView, e);
                     break;
 
                 case 2:
-                	this.stickersView.calcDistanceAndRotationWeighted(e);
+                	StickersView.rotateByDrag(this.stickersView, e);
                 	this.stickersView.resizeByDrag(e);
                     break;
                 }
@@ -48,7 +48,7 @@ final class StickerTapListener  implements android.view.View.OnTouchListener
             else if (e.getAction() == MotionEvent.ACTION_UP){
             	this.stickersView.active = false;
                 this.stickersView.setControlsVisible(true);
-                this.stickersView.updateTouchAnchor(e);
+                StickersView.recordTouchStart(this.stickersView, e);
                 // A release without drag counts as a tap. It returns before releaseDark, so that
                 // call is skipped on a tap.
                 if (this.stickersView.counter == 1
@@ -56,11 +56,11 @@ final class StickerTapListener  implements android.view.View.OnTouchListener
                         // 未移动-dragged = false
                         && this.stickersView.listener != null)
                 {
-                    StickersView.prepareTap();
+                    StickersView.alwaysFalse();
                     this.stickersView.listener.onStickerTapped();
                     return true;
                 }
-                StickersView.releaseDark();
+                StickersView.neverTrue();
             }
         }
         // Saved as the reference point for the next move.

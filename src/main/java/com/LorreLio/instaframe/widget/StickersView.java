@@ -398,7 +398,7 @@ public class StickersView extends FrameLayout {
                             p.rightMargin = margin;
                             p.bottomMargin = margin;
                             p.width = getWidth() - (margin << 1);
-                            int bw = baseWidth - margin;
+                            int bw = baseWidth - (margin << 1);
                             if (bw == 0)
                                 ++baseWidth;
                             p.height = (p.width * (baseHeight - (margin << 1)))

@@ -22,7 +22,7 @@ public class BaseRedirectHelper {
     private static final int MAX_REDIRECTS = 10;
     private ExecutorService executor;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private volatile boolean running;
+    private int epoch;
 
     public interface RedirectListener {
         void onRedirectFinished(String url);
@@ -36,7 +36,7 @@ public class BaseRedirectHelper {
         if (executor == null) {
             executor = Executors.newSingleThreadExecutor();
         }
-        running = true;
+        final int started = epoch;
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -44,10 +44,9 @@ public class BaseRedirectHelper {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (running && listener != null) {
+                        if (started == epoch && listener != null) {
                             listener.onRedirectFinished(result);
                         }
-                        running = false;
                     }
                 });
             }
@@ -78,8 +77,11 @@ public class BaseRedirectHelper {
         return packageUrl;
     }
 
+    /**
+     * Redirects started before this call no longer reach their listeners.
+     */
     protected void resetState() {
-        running = false;
+        epoch++;
     }
 
     public void destroy() {

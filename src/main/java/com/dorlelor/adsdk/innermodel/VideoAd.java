@@ -394,8 +394,8 @@ public class VideoAd extends Ad {
         String videoId = "";
         if (!TextUtils.isEmpty(sourceUrl)) {
             int start = sourceUrl.lastIndexOf("/");
-            int end = sourceUrl.indexOf(".zip");
-            videoId = sourceUrl.substring(start + 1, end);
+            int end = sourceUrl.lastIndexOf(".zip");
+            videoId = end > start ? sourceUrl.substring(start + 1, end) : "";
         }
         return videoId;
     }

@@ -1,13 +1,13 @@
 package com.dorlelor.adsdk.model;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.ImageRequest;
-import com.dorlelor.adsdk.network.UrlBuilder;
+import com.dorlelor.adsdk.network.request.ByteArrayRequest;
+import com.dorlelor.adsdk.network.utils.NetworkError;
+import com.dorlelor.adsdk.network.utils.Response;
 import com.dorlelor.adsdk.utils.RequestManager;
 
 /**
@@ -85,14 +85,17 @@ public class BaseNativeAd {
         if (TextUtils.isEmpty(url) || imageView == null) {
             return;
         }
-        RequestManager.getInstance().addRequest(new ImageRequest(UrlBuilder.local(url), new Response.Listener<Bitmap>() {
+        RequestManager.getInstance().addRequest(new ByteArrayRequest(url, new Response.Listener<byte[]>() {
             @Override
-            public void onResponse(Bitmap bitmap) {
-                imageView.setImageBitmap(bitmap);
+            public void onResponse(byte[] data) {
+                Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                if (bitmap != null) {
+                    imageView.setImageBitmap(bitmap);
+                }
             }
-        }, 0, 0, Bitmap.Config.ARGB_8888, new Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onErrorResponse(NetworkError error) {
             }
         }));
     }

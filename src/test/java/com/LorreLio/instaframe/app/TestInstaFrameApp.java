@@ -2,13 +2,20 @@ package com.LorreLio.instaframe.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
+import com.LorreLio.instaframe.ipc.InstaFrameService;
+
+import org.robolectric.Robolectric;
+
 /**
  * The host's part of a device, picked up by Robolectric by name: before InstaFrameApp starts, the
- * package is listed as installed and signed, as a device lists it.
+ * package is listed as installed and signed, as a device lists it; binding InstaFrameService reaches
+ * the running service's binder, as a device binds it.
  */
 public class TestInstaFrameApp extends InstaFrameApp {
     @Override
@@ -21,5 +28,8 @@ public class TestInstaFrameApp extends InstaFrameApp {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        Intent intent = new Intent(this, InstaFrameService.class);
+        shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, InstaFrameService.class),
+                Robolectric.buildService(InstaFrameService.class, intent).create().get().onBind(intent));
     }
 }

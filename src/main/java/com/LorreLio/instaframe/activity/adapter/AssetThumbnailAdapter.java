@@ -88,8 +88,8 @@ public final class AssetThumbnailAdapter extends BaseAdapter
         if (convertView == null) {
             if(hasRecommend && position == 0) {
                 imageView = new ExtendImage(context);
-                ((ExtendImage) imageView).setQuery(context.getResources().getString(R.string.eg));
-                String query = ((ExtendImage) imageView).getQuery();
+                ((ExtendImage) imageView).setData(context.getResources().getString(R.string.eg));
+                String query = ((ExtendImage) imageView).getData();
                 // Recommend cell uses the same fixed square size as the preset cells.
                 imageView.setLayoutParams(new AbsListView.LayoutParams(AppConfig.scaledHeight80, AppConfig.scaledHeight80));
                 imageView.setOnClickListener(new RecommendClick(this, query));
@@ -122,7 +122,7 @@ public final class AssetThumbnailAdapter extends BaseAdapter
                     }
                 }
                 // Uses the shifted index, so the preset lines up with its thumbnail.
-                imageView.setBackgroundColor(BorderPresets.getPreset(position).backgroundColor);
+                imageView.setBackgroundColor(BorderPresets.getPreset(position).color);
                 imageView.setLayoutParams(new AbsListView.LayoutParams(AppConfig.scaledHeight80, AppConfig.scaledHeight80));
             }
         } else {

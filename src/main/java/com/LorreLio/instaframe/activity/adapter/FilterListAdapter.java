@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.AppConfig;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.bitmap.BitmapUtils;
+import com.LorreLio.instaframe.image.BitmapUtils;
 import com.LorreLio.instaframe.filters.AvcFilter;
 import com.LorreLio.instaframe.filters.LutStrengthFilter;
 import com.seldezo.extendlibrary.widget.ExtendImage;

@@ -37,6 +37,6 @@ public class ImageBrowserPagerAdapter extends FragmentStatePagerAdapter {
         // Formats the timestamp as milliseconds in the default locale pattern, or returns the
         // literal "null".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
-        return this.mProvider.getImage(position) != null ? simpleDateFormat.format(new Date(this.mProvider.getImage(position).timestamp)) : "null";
+        return this.mProvider.getImage(position) != null ? simpleDateFormat.format(new Date(this.mProvider.getImage(position).date)) : "null";
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.imaging.BitmapUtils;
+import com.LorreLio.instaframe.image.BitmapUtils;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public final class ImageTypeAdapter extends ArrayAdapter {
 		BitmapFactory.Options colormerged = new BitmapFactory.Options();
 		// RGB_565 has no alpha and uses half the memory of ARGB_8888.
 		colormerged.inPreferredConfig = Bitmap.Config.RGB_565;
-		Bitmap bmp = BitmapUtils.scale((BitmapFactory.decodeResource(getContext().getResources(), res, colormerged)), px, px);
+		Bitmap bmp = BitmapUtils.scaleBitmap((BitmapFactory.decodeResource(getContext().getResources(), res, colormerged)), px, px);
 		// CENTER keeps the scaled bitmap at its own size inside the wider view.
 		iv.setScaleType(ImageView.ScaleType.CENTER);
 		iv.setImageBitmap(bmp);

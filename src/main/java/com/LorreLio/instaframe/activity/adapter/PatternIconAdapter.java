@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.bitmap.BitmapUtils;
+import com.LorreLio.instaframe.image.BitmapUtils;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public final class PatternIconAdapter extends ArrayAdapter
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), resId, opt);
 		    // Scale to standard square.
-		bitmap = BitmapUtils.resizeSquare(bitmap, size, size);
+		bitmap = BitmapUtils.scaleBitmap(bitmap, size, size);
 	   // CENTER draws the small bitmap unscaled in the middle of the larger cell.
 	   imageView.setScaleType(ImageView.ScaleType.CENTER);
 

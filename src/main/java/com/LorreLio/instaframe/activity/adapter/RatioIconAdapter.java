@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.bitmap.BitmapUtils;
+import com.LorreLio.instaframe.image.BitmapUtils;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public final class RatioIconAdapter extends ArrayAdapter {
         Bitmap bitmap = BitmapFactory.decodeResource(this.getContext().getResources(), resId, options);
         // CENTER keeps the resized icon at its own size instead of stretching it to the cell.
         itemView.setScaleType(ImageView.ScaleType.CENTER);
-        bitmap = BitmapUtils.resize(bitmap, halfSize, halfSize);
+        bitmap = BitmapUtils.scaleBitmap(bitmap, halfSize, halfSize);
         itemView.setImageBitmap(bitmap);
         // Drop-down rows use colour ai; the closed spinner view uses d5.
         if (dropDown) {

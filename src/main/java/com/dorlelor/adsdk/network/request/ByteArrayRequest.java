@@ -2,7 +2,6 @@ package com.dorlelor.adsdk.network.request;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpHeaderParser;
 import com.dorlelor.adsdk.network.UrlBuilder;
 import com.dorlelor.adsdk.network.utils.NetworkError;
 import com.dorlelor.adsdk.network.utils.Response;
@@ -27,7 +26,7 @@ public class ByteArrayRequest extends com.android.volley.Request<byte[]> {
 
     @Override
     protected com.android.volley.Response<byte[]> parseNetworkResponse(NetworkResponse response) {
-        return com.android.volley.Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
+        return com.android.volley.Response.success(response.data, null);
     }
 
     @Override

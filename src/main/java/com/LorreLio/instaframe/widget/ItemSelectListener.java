@@ -1,0 +1,7 @@
+package com.LorreLio.instaframe.widget;
+
+/**
+ * Marker for item selection listeners; it declares no methods.
+ */
+public interface ItemSelectListener {
+}

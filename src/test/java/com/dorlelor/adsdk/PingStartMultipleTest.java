@@ -1,0 +1,83 @@
+package com.dorlelor.adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.dorlelor.adsdk.listener.MultipleListener;
+import com.dorlelor.adsdk.mediation.PingStartMultiple;
+import com.dorlelor.adsdk.model.BaseNativeAd;
+import com.dorlelor.stub.AdServer;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class PingStartMultipleTest {
+    private AdServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AdServer.start();
+        System.setProperty("adsdk.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("adsdk.server");
+        server.stop();
+    }
+
+    @Test
+    public void loadsAdsThroughMediationConfig() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PingStartSDK.initializeSdk(context, "pub-42");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        final Object[] result = new Object[1];
+        PingStartMultiple multiple = new PingStartMultiple(context, "gift-slot", 3);
+        multiple.setListener(new MultipleListener() {
+            @Override
+            public void onAdLoaded(List<BaseNativeAd> ads) {
+                result[0] = ads;
+            }
+
+            @Override
+            public void onAdError(String error) {
+                result[0] = error;
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+        });
+        multiple.loadAd();
+        for (long end = System.currentTimeMillis() + 10000; result[0] == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertNotNull("no callback", result[0]);
+        if (result[0] instanceof String) {
+            fail((String) result[0]);
+        }
+        List<BaseNativeAd> ads = (List<BaseNativeAd>) result[0];
+        assertEquals(3, ads.size());
+        assertEquals("gift-slot ad 0", ads.get(0).getTitle());
+        assertEquals("pub-42", server.calls("/mediation/config").get(0).param("publisher_id"));
+        assertEquals("gift-slot", server.calls("/v3/api/nativeads").get(0).param("slot_id"));
+    }
+}
