@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.provider.Settings;
 
 import com.LorreLio.instaframe.ipc.InstaFrameService;
 
@@ -14,19 +14,15 @@ import org.robolectric.Robolectric;
 
 /**
  * The host's part of a device, picked up by Robolectric by name: before InstaFrameApp starts, the
- * package is listed as installed and signed, as a device lists it; binding InstaFrameService reaches
+ * package is listed as installed and signed and the device has its ANDROID_ID; binding InstaFrameService reaches
  * the running service's binder, as a device binds it.
  */
 public class TestInstaFrameApp extends InstaFrameApp {
     @Override
     public void onCreate() {
-        try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            info.signatures = new Signature[] {new Signature("30820122300d06092a864886f70d0101")};
-            shadowOf(getPackageManager()).installPackage(info);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        PackageInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
+        info.signatures = new Signature[] {new Signature("30820122300d06092a864886f70d0101")};
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5a1c0de5a1c0de5a");
         super.onCreate();
         Intent intent = new Intent(this, InstaFrameService.class);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, InstaFrameService.class),

@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import com.LorreLio.instaframe.app.InstaFrameApp;
 
+import java.io.FileInputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +37,7 @@ public class ImageProcessServiceTest {
         String path = client.get().makebodersync(6, 2);
 
         assertEquals(app.getApplicationInfo().dataDir + "/border1/6_2.png", path);
-        Bitmap b = BitmapFactory.decodeFile(path);
+        Bitmap b = BitmapFactory.decodeStream(new FileInputStream(path));
         int w = InstaFrameApp.getScreenWidth();
         assertEquals(w, b.getWidth());
         assertEquals(w * 2 / 3, b.getHeight());

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.LorreLio.instaframe.activity.adapter.AssetStickerAdapter;
 import com.LorreLio.instaframe.collage.CollageLayouts;
 import com.LorreLio.instaframe.collage.FrameConfig;
 import com.LorreLio.instaframe.collage.FrameStyle;
@@ -25,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w720dp-h1280dp")
 public class WidgetTest {
     static final int SIZE = 600;
     Activity activity;
@@ -159,7 +162,8 @@ public class WidgetTest {
             public void onStickerReleased(View v) { group.bringChildToFront(v); }
             public void onStickerClicked(StickersView sv) { group.removeSticker(sv); }
         });
-        sticker.showImage("none.png");
+        new AssetStickerAdapter(activity, 0);
+        sticker.showImage(AssetStickerAdapter.getAssetPath(0));
         group.addSticker(sticker, new FrameLayout.LayoutParams(240, 240));
         idle();
         assertEquals(1, group.getStickerCount());
@@ -181,10 +185,12 @@ public class WidgetTest {
         assertNotEquals(0f, sticker.getAngle(), 1f);
         assertEquals(sticker.getAngle(), sticker.getRotation(), 0.01f);
 
-        // the top-left handle removes it
+        // the top-left handle, turned with the sticker, removes it
         View remove = sticker.getChildAt(1);
-        touch(remove, MotionEvent.ACTION_DOWN, 5, 5);
-        touch(remove, MotionEvent.ACTION_UP, 5, 5);
+        float[] at = {remove.getLeft() + remove.getWidth() / 2f, remove.getTop() + remove.getHeight() / 2f};
+        sticker.getMatrix().mapPoints(at);
+        touch(group, MotionEvent.ACTION_DOWN, sticker.getLeft() + at[0], sticker.getTop() + at[1]);
+        touch(group, MotionEvent.ACTION_UP, sticker.getLeft() + at[0], sticker.getTop() + at[1]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         group.invalidate();
         idle();
@@ -206,3 +212,4 @@ public class WidgetTest {
         assertTrue(ran[0]);
     }
 }
+

@@ -17,7 +17,9 @@ import android.view.View;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.utils.CommonUtil;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.caldemex.component.media.ImageInfo;
 
 import java.io.File;
@@ -52,7 +54,8 @@ public final class b {
     /** The app-wide Volley request queue. */
     public static synchronized RequestQueue a(Context context) {
         if (queue == null) {
-            queue = Volley.newRequestQueue(context.getApplicationContext());
+            queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+            queue.start();
         }
         return queue;
     }
