@@ -18,6 +18,8 @@ public class HelpActivity extends HelperPagerViewerActivity {
         // content view is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
+        m1stCreate = getIntent().getBooleanExtra("1stCreate", false);
+        mStartTime = SystemClock.elapsedRealtime();
         findViewById(R.id.ko);
     }
 

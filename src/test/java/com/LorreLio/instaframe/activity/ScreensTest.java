@@ -16,59 +16,17 @@ import android.widget.RadioGroup;
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.dialog.PromoDialog;
 
-import android.app.ActivityGroup;
-import android.app.Application;
-import android.app.TabActivity;
-import android.content.ComponentName;
 import android.content.pm.PackageInfo;
-import android.content.Context;
-import android.widget.TabHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/**
- * The home screen is a TabActivity whose tabs run their activities through LocalActivityManager, as
- * on a device. Robolectric's stand-ins for TabHost/TabActivity run no tab content, so the real
- * framework classes are used (the empty shadows below replace Robolectric's), the tab activities are
- * listed with the package manager, and the SDK-sandbox check (a system service Robolectric lacks) says no.
- */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ScreensTest.RealTabHost.class, ScreensTest.RealTabSpec.class, ScreensTest.RealTabActivity.class,
-        ScreensTest.RealActivityGroup.class, ScreensTest.NoSdkSandbox.class})
 public class ScreensTest {
-    @Implements(TabHost.class) public static class RealTabHost extends ShadowViewGroup {}
-    @Implements(TabHost.TabSpec.class) public static class RealTabSpec {}
-    @Implements(TabActivity.class) public static class RealTabActivity extends ShadowActivity {}
-    @Implements(ActivityGroup.class) public static class RealActivityGroup extends ShadowActivity {}
-
-    @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
-    public static class NoSdkSandbox {
-        @Implementation
-        protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
-            return false;
-        }
-    }
-
-    @Before
-    public void listTabActivities() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Class<?> tab : new Class<?>[] {MainActivity.class, CollageThumbsActivity.class, GalleryEditActivity.class, AdShowActivity.class}) {
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, tab));
-        }
-    }
-
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
