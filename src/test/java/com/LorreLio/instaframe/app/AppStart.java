@@ -23,7 +23,8 @@ import java.time.Duration;
 
 /**
  * The README's start command: runs the app under Robolectric as a device launches it. The Application is
- * created by Robolectric; then the launcher activity (or -Dstart.activity with -Dstart.extras=k=v;k=v)
+ * created by Robolectric; then the launcher activity (or -Dstart.activity with -Dstart.extras=k=v;k=v: whole numbers and
+ * true/false go in as int and boolean)
  * starts, time passes, and each activity it starts is started in turn. Every screen reached is saved
  * as a PNG in -Dstart.out (default target/start) and the chain is printed.
  */
@@ -43,7 +44,11 @@ public class AppStart {
         } else {
             intent = new Intent().setClassName(app, name);
             for (String kv : System.getProperty("start.extras", "").split(";")) {
-                if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                if (!kv.contains("=")) continue;
+                String key = kv.substring(0, kv.indexOf('=')), value = kv.substring(kv.indexOf('=') + 1);
+                if (value.matches("-?\\d+")) intent.putExtra(key, Integer.parseInt(value));
+                else if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+                else intent.putExtra(key, value);
             }
         }
         long seconds = Long.getLong("start.seconds", 8);
