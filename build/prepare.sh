@@ -31,6 +31,8 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+# Robolectric lists an asset folder's subfolders only from directory entries, which aapt does not write.
+(cd src/main && find assets -mindepth 1 -type d | sed 's|$|/|' | zip -q "$T/resources.ap_" -@)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$(realpath "$T/resources.ap_")
 android_custom_package=com.LorreLio.instaframe

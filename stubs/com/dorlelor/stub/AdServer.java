@@ -74,11 +74,6 @@ public class AdServer implements HttpHandler {
             String value = params.get(name);
             return value == null ? "" : value;
         }
-
-        @Override
-        public String toString() {
-            return method + " " + path + " " + params;
-        }
     }
 
     /** An answer: status, content type, body and, for redirects, a Location. */
@@ -267,7 +262,7 @@ public class AdServer implements HttpHandler {
     }
 
     /** A 16x16 opaque PNG filled with the colour rgb (low 24 bits). */
-    public static byte[] png(int rgb) throws IOException {
+    private static byte[] png(int rgb) throws IOException {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < 16; y++) {
             raw.write(0);

@@ -57,7 +57,6 @@ public class AdView extends RelativeLayout implements Ad {
         });
     }
 
-    @Override
     public void destroy() {
         destroyed = true;
         removeAllViews();

@@ -1,17 +1,14 @@
 // Stand-in for Facebook Audience Network's NativeAd (4.x API shape), which is not served. A load
-// answers on the main looper with texts naming the placement (the stand-in network serves no images,
-// so image URLs are null), or with the error the network gives for it. Taps on registered views
-// report onAdClicked.
+// answers on the main looper with texts naming the placement and plain colour images derived from it
+// (the stand-in network serves no image URLs, so getUrl is null), or with the error the network gives
+// for it. Taps on registered views report onAdClicked.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
@@ -81,35 +78,18 @@ public class NativeAd implements Ad {
     }
 
     public Image getAdIcon() {
-        return new Image(null);
+        return title == null ? null : new Image(0xFF000000 | title.hashCode());
     }
 
     public Image getAdCoverImage() {
-        return new Image(null);
+        return title == null ? null : new Image(0xFF000000 | ~title.hashCode());
     }
 
-    /** Fetches the image off the main thread and sets it on the view; no URL, no fetch. */
-    public static void downloadAndDisplayImage(Image image, final ImageView view) {
-        if (image == null || image.url == null || view == null) {
-            return;
+    /** Shows the image on the view; an ad that is not loaded has none. */
+    public static void downloadAndDisplayImage(Image image, ImageView view) {
+        if (image != null && view != null) {
+            view.setImageDrawable(new ColorDrawable(image.color));
         }
-        final String url = image.url;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try (InputStream in = new URL(url).openStream()) {
-                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    view.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            view.setImageBitmap(bitmap);
-                        }
-                    });
-                } catch (Exception e) {
-                    // No image: the view keeps what it shows.
-                }
-            }
-        }).start();
     }
 
     public void registerViewForInteraction(View view) {
@@ -138,7 +118,6 @@ public class NativeAd implements Ad {
         registered.clear();
     }
 
-    @Override
     public void destroy() {
         destroyed = true;
         unregisterView();
@@ -149,14 +128,14 @@ public class NativeAd implements Ad {
     }
 
     public static class Image {
-        final String url;
+        final int color;
 
-        Image(String url) {
-            this.url = url;
+        Image(int color) {
+            this.color = color;
         }
 
         public String getUrl() {
-            return url;
+            return null;
         }
     }
 }

@@ -529,13 +529,23 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
       stickers.setAngle( angle );      
   }
 
+  private boolean isAsset( String path ){
+    try{
+      getAssets().open( path ).close();
+      return true;
+    }catch( Exception e ){
+      return false;
+    }
+  }
+
   void addEmojiFromDb( JsonSettings js ){
     int width = js.getInt( "width" );
     int height = js.getInt( "height" );
     String sticker = js.getString( "Path" );
     StickersView stickers = new StickersView( getApplicationContext() );
     stickers.setListener(new StickersUpdateListener(this) );
-    boolean fHawFile = com.google.android.gms.common.data.b.a( sticker );
+    // Image stickers are saved under their asset path (AssetStickerAdapter.getAssetPath), so the assets count too.
+    boolean fHawFile = com.google.android.gms.common.data.b.a( sticker ) || isAsset( sticker );
     FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams( -2, -2 );
     // A sticker whose path fails the check is dropped, not added.
     if( fHawFile )

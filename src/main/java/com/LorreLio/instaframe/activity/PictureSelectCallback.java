@@ -35,7 +35,7 @@ final class PictureSelectCallback implements SelectionCallback2 {
       this.activity.selectedBtnP.setSelected(true);
     } else {
       this.activity.selectedBtn.setImageResource(R.drawable.nz);
-      this.activity.selectedBtnP.setSelected(true);
+      this.activity.selectedBtnP.setSelected(false);
     } 
   }
 }

@@ -17,8 +17,9 @@ final  class ShareThread  extends Thread{
     	runnable=run;
     }
     @Override public final void run() {
-        // With no unsaved operations, the existing file at mStrFileName is shared as is.
-        if (runnable.shareListener.activity.munSavedOp == 0) {
+        // With no unsaved operations, the existing file at mStrFileName is shared as is (after a
+        // save mStrFileName names the next, unwritten file: that one is written first).
+        if (runnable.shareListener.activity.munSavedOp == 0 && runnable.shareListener.activity.isFileExist()) {
             runnable.shareListener.activity.mShareSendCount++;
             FlurryAgent.logEvent("ClickPicShare");
             runnable.shareListener.activity.startActivity(runnable.shareListener.intent);

@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.widget.RelativeLayout;
 
 /**
  * Host of the overlay variant of the lock screen (LockscreenViewTouchListener drags it sideways);
@@ -13,6 +14,8 @@ public class LockscreenViewService extends Service {
     final Handler handler = new LockscreenHandler();
     /** Where the last drag of the overlay was released. */
     static float releasedX;
+    /** The overlay's layout, which LockscreenViewTouchListener drags and ViewResetAnimationListener puts back. */
+    static RelativeLayout mForegroundLayout;
 
     static void onDragReleased(float x) {
         releasedX = x;

@@ -2,7 +2,6 @@ package com.LorreLio.instaframe.lockscreen;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 /**
  * Horizontal drag: presses within 50 px of the left edge start it, and release passes the last X
@@ -31,7 +30,7 @@ final class LockscreenViewTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction() & 255) {
             case 0:
                 this.downX = motionEvent.getX();
-                this.layoutStartX = ((RelativeLayout) null).getX();
+                this.layoutStartX = LockscreenViewService.mForegroundLayout.getX();
                 if (this.downX <= 50.0f) {
                     this.dragging = true;
                     break;
@@ -39,8 +38,8 @@ final class LockscreenViewTouchListener implements View.OnTouchListener {
                 break;
             case 1:
                 if (this.dragging) {
-                    ((RelativeLayout) null).setX(this.lastLayoutX);
-                    ((RelativeLayout) null).setY(0.0f);
+                    LockscreenViewService.mForegroundLayout.setX(this.lastLayoutX);
+                    LockscreenViewService.mForegroundLayout.setY(0.0f);
                     LockscreenViewService.onDragReleased(this.lastLayoutX);
                 }
                 // Cleared on every release so the next gesture starts fresh.
@@ -56,14 +55,14 @@ final class LockscreenViewTouchListener implements View.OnTouchListener {
                     return false;
                 }
                 this.dragDelta = (int) (motionEvent.getRawX() - this.downX);
-                if (((RelativeLayout) null).getX() >= 0.0f) {
-                    ((RelativeLayout) null).setX((float) ((int) (this.layoutStartX + ((float) this.dragDelta))));
+                if (LockscreenViewService.mForegroundLayout.getX() >= 0.0f) {
+                    LockscreenViewService.mForegroundLayout.setX((float) ((int) (this.layoutStartX + ((float) this.dragDelta))));
                     // An empty message 0 goes to service.handler on every accepted move.
                     this.service.handler.sendEmptyMessage(0);
-                    if (((RelativeLayout) null).getX() < 0.0f) {
-                        ((RelativeLayout) null).setX(0.0f);
+                    if (LockscreenViewService.mForegroundLayout.getX() < 0.0f) {
+                        LockscreenViewService.mForegroundLayout.setX(0.0f);
                     }
-                    this.lastLayoutX = ((RelativeLayout) null).getX();
+                    this.lastLayoutX = LockscreenViewService.mForegroundLayout.getX();
                     break;
                 }
                 break;

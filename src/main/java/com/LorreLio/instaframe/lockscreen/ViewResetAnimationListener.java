@@ -1,7 +1,6 @@
 package com.LorreLio.instaframe.lockscreen;
 
 import android.view.animation.Animation;
-import android.widget.RelativeLayout;
 
 final class ViewResetAnimationListener implements Animation.AnimationListener {
     ViewResetAnimationListener() {
@@ -16,8 +15,8 @@ final class ViewResetAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        ((RelativeLayout) null).setX(0.0f);
-        ((RelativeLayout) null).setY(0.0f);
+        LockscreenViewService.mForegroundLayout.setX(0.0f);
+        LockscreenViewService.mForegroundLayout.setY(0.0f);
     }
 
     @Override

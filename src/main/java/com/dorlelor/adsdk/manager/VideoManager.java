@@ -194,6 +194,7 @@ public class VideoManager {
                 mContext.startActivity(intent);
                 currentAd.setReady(true);
                 EventTracker.addShownPackage(mContext, currentAd.getPackageName());
+                EventTracker.addShowCount(mContext, slotId);
             } else {
                 if (listener != null) {
                     listener.onAdError("Third-party network failed to provide an ad.");

@@ -63,6 +63,10 @@ public class EventTracker {
         return (int) PrefsUtils.getLong(context, "show_count_" + slotId, 0L);
     }
 
+    public static void addShowCount(Context context, String slotId) {
+        PrefsUtils.putLong(context, "show_count_" + slotId, getShowCount(context, slotId) + 1);
+    }
+
     public static void resetShowCount(Context context, String slotId) {
         PrefsUtils.putLong(context, "show_count_" + slotId, 0L);
     }

@@ -18,6 +18,7 @@ public final class HttpHelper {
     public static String baseUrl = "http://analytics.example/";
 
     public static void sendRequest(String url, RequestBody params, ResponseListener listener) {
+        url = com.dorlelor.adsdk.network.UrlBuilder.local(url);
         Request.Builder builder = new Request.Builder();
         Request request = null;
         // With params the request uses "POST"; without them the builder's default method applies.

@@ -2,6 +2,7 @@ package com.LorreLio.instaframe.lockscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,18 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.TextView;
+
+import com.LorreLio.instaframe.activity.AboutActivity;
+import com.LorreLio.instaframe.activity.ChargeMonitorDialog;
+import com.LorreLio.instaframe.activity.MainActivity;
 
 import com.LorreLio.instaframe.R;
 import com.google.android.gms.common.data.b;
@@ -24,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
 
 /** Issue 16: the charging lock screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,11 +79,99 @@ public class LockscreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(lock.isFinishing());
 
+        // The screen comes back when it is switched on while still charging.
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NewCthulhuActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
         NewCthulhuActivity again = Robolectric.buildActivity(NewCthulhuActivity.class, shown).setup().get();
-        again.alterTurnOff();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(0.57f, ((WaveView) again.findViewById(R.id.lock_wave)).getWaterLevelRatio(), 0.001f);
+        assertEquals(DateFormat.format("EEE LLLL d", Calendar.getInstance()).toString(), again.mDateView.getText().toString());
+        again.findViewById(R.id.lock_menu).performClick();
+        RecyclerView menu = (RecyclerView) again.mPopupWindow.getContentView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 400, 400);
+        assertEquals("Turn off", ((TextView) menu.getChildAt(0).findViewById(R.id.l3)).getText().toString());
+        menu.getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.lock_turn_off_ok).performClick();
         assertFalse(b.b("referrer").getBoolean("can", true));
         assertTrue(again.isFinishing());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Swipes the ground up from x (beside the ad slot, which takes its own touches) and lets the unlock animation end. */
+    private static NewCthulhuActivity swipeUpAt(float fraction) {
+        NewCthulhuActivity lock = Robolectric.buildActivity(NewCthulhuActivity.class).setup().get();
+        int h = b.b(), x = (int) (b.a() * fraction);
+        touch(lock.mGround, MotionEvent.ACTION_DOWN, x, h * 0.6f);
+        touch(lock.mGround, MotionEvent.ACTION_MOVE, x, 0f);
+        touch(lock.mGround, MotionEvent.ACTION_UP, x, 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return lock;
+    }
+
+    @Test
+    public void swipeEndsOpenDialerAndCameraAfterItsPermission() {
+        NewCthulhuActivity left = swipeUpAt(0.02f);
+        assertTrue(left.isFinishing());
+        assertEquals(Intent.ACTION_DIAL, shadowOf(left).getNextStartedActivity().getAction());
+
+        NewCthulhuActivity right = swipeUpAt(0.98f);
+        assertFalse(right.isFinishing());
+        assertEquals(Manifest.permission.CAMERA, shadowOf(right).getLastRequestedPermission().requestedPermissions[0]);
+        right.onRequestPermissionsResult(999, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(right).getNextStartedActivity().getAction());
+        assertTrue(right.isFinishing());
+    }
+
+    private String nextService(boolean started) {
+        Intent next;
+        do {
+            next = started ? shadowOf(app).getNextStartedService() : shadowOf(app).getNextStoppedService();
+        } while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(LockscreenService.class.getName())));
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void aboutSwitchChargeDialogAndMainScreenTurnItOn() throws Exception {
+        // LockscreenManager keeps the first context for the process; each test has its own Application.
+        Field kept = LockscreenManager.class.getDeclaredField("instance");
+        kept.setAccessible(true);
+        kept.set(null, null);
+        b.b("referrer").edit().putBoolean("can", false).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent offer = shadowOf(app).getNextStartedActivity();
+        while (offer != null && !offer.getComponent().getClassName().equals(ChargeMonitorDialog.class.getName())) {
+            offer = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(ChargeMonitorDialog.class.getName(), offer.getComponent().getClassName());
+
+        ChargeMonitorDialog dialog = Robolectric.buildActivity(ChargeMonitorDialog.class, offer).setup().get();
+        dialog.findViewById(R.id.je).performClick();
+        assertFalse(dialog.isFinishing());
+        dialog.findViewById(R.id.jh).performClick();
+        assertTrue(b.b("referrer").getBoolean("can", false));
+        assertEquals(LockscreenService.class.getName(), nextService(true));
+        assertTrue(dialog.isFinishing());
+        ChargeMonitorDialog outside = Robolectric.buildActivity(ChargeMonitorDialog.class, offer).setup().get();
+        outside.findViewById(R.id.jd).performClick();
+        assertTrue(outside.isFinishing());
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        SwitchCompat lockSwitch = (SwitchCompat) about.findViewById(R.id.dk);
+        assertTrue(lockSwitch.isChecked());
+        lockSwitch.performClick();
+        assertFalse(b.b("referrer").getBoolean("can", true));
+        assertEquals(LockscreenService.class.getName(), nextService(false));
+        lockSwitch.performClick();
+        assertTrue(b.b("referrer").getBoolean("can", false));
+        assertEquals(LockscreenService.class.getName(), nextService(true));
+        main.finish();
     }
 }

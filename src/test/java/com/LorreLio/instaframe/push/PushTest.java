@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -17,7 +18,11 @@ import android.provider.Settings;
 import com.LorreLio.instaframe.activity.BaseActivity;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.utils.CommonUtil;
-import com.sun.net.httpserver.HttpServer;
+import com.LorreLio.instaframe.utils.AnalyticEvent;
+import com.dorlelor.stub.AdServer;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,39 +32,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
-import java.net.InetSocketAddress;
 import java.util.Collections;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /** Issue 17: push and local notifications, and the open/close statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final LinkedBlockingQueue<String> requests = new LinkedBlockingQueue<>();
-    private HttpServer server;
+    private AdServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().toString());
-            byte[] body = "{\"code\":1}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        server = AdServer.start();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        CommonUtil.STATISTIC_URL = base + "/api/user/statistic";
-        CommonUtil.PUSH_URL = base + "/api/user/getPush";
+        CommonUtil.STATISTIC_URL = server.baseUrl() + "/api/user/statistic";
+        CommonUtil.PUSH_URL = server.baseUrl() + "/api/user/getPush";
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     private void setForeground(boolean foreground) {
@@ -69,15 +62,13 @@ public class PushTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
     }
 
-    /** Waits for the stand-in server to receive a request whose URL contains part. */
-    private String awaitRequest(String part) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
+    /** Waits for the stand-in server to receive a request on path whose type is the one given. */
+    private AdServer.Call awaitRequest(String path, String type) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
-            String url = requests.poll(50, TimeUnit.MILLISECONDS);
-            if (url != null && url.contains(part)) return url;
+            for (AdServer.Call call : server.calls(path)) if (call.param("type").equals(type)) return call;
         }
-        throw new AssertionError("no request with " + part + "; got " + requests);
+        throw new AssertionError("no " + path + " type " + type + "; got " + server.calls("/"));
     }
 
     @Test
@@ -86,7 +77,7 @@ public class PushTest {
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("message", "New frames")
                 .putExtra("message_title", "Hello").putExtra("message_id", "m42").putExtra("google.message_id", "f1");
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
-        awaitRequest("type=1&app=lipix&clt_id=2&ownermessageid=m42");
+        assertEquals("m42", awaitRequest("/api/user/getPush", "1").param("ownermessageid"));
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
@@ -95,7 +86,7 @@ public class PushTest {
 
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         ClickActivity click = Robolectric.buildActivity(ClickActivity.class, tap).setup().get();
-        awaitRequest("type=2&app=lipix&clt_id=2&ownermessageid=m42");
+        assertEquals("m42", awaitRequest("/api/user/getPush", "2").param("ownermessageid"));
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), opened.getComponent());
@@ -118,9 +109,28 @@ public class PushTest {
         InstaFrameApp.adsEnabled = false;
         setForeground(true);
         ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class).setup();
-        assertTrue(awaitRequest("/api/user/statistic").contains("&type=1&"));
+        assertEquals("lipix", awaitRequest("/api/user/statistic", "1").param("app"));
         setForeground(false);
         screen.pause().stop();
-        assertTrue(awaitRequest("/api/user/statistic").contains("&type=2&"));
+        assertEquals("lipix", awaitRequest("/api/user/statistic", "2").param("app"));
+    }
+
+    @Test
+    public void tokenRefreshSendsTheToken() throws Exception {
+        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), awaitRequest("/api/user/statistic", "3").param("push_token"));
+    }
+
+    @Test
+    public void analyticEventsReachFirebaseAndFacebook() {
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+        Bundle params = new Bundle();
+        params.putString("adName", "gift");
+        AnalyticEvent.logEvent(app, "ps_gift_load", params);
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg.startsWith("ps_gift_load Bundle[{adName=gift}]"));
+        boolean facebook = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) facebook |= item.tag.contains("AppEvents") && item.msg.contains("ps_gift_load");
+        assertTrue(facebook);
     }
 }

@@ -12,8 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.dorlelor.adsdk.InterstitialAdActivity;
+import com.dorlelor.adsdk.SearchResultActivity;
+import com.dorlelor.adsdk.VideoAdActivity;
 import com.dorlelor.adsdk.PingStartSDK;
 import com.dorlelor.adsdk.innermodel.Ad;
 import com.dorlelor.adsdk.innermodel.UserInfo;
@@ -28,8 +32,11 @@ import com.dorlelor.adsdk.model.SearchItem;
 import com.dorlelor.adsdk.model.VideoReward;
 import com.dorlelor.adsdk.service.OptimizeService;
 import com.dorlelor.adsdk.view.BannerAdView;
+import com.dorlelor.adsdk.view.VideoEndView;
+import com.dorlelor.mobileads.AdMobAdvanceNativeAd;
 import com.dorlelor.stub.AdServer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -78,6 +85,15 @@ public class AdFormatsTest {
         return result[0];
     }
 
+    /** The view at the given child indexes under the activity's content view. */
+    private static View child(android.app.Activity activity, int... path) {
+        View view = activity.findViewById(android.R.id.content);
+        for (int i : path) {
+            view = ((ViewGroup) view).getChildAt(i);
+        }
+        return view;
+    }
+
     private void settle() throws InterruptedException {
         for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -111,29 +127,73 @@ public class AdFormatsTest {
         settle();
         assertEquals(1, server.calls("/track/click").size());
         assertEquals(ad.getPackageName(), server.calls("/track/click").get(0).param("pkg"));
+        assertEquals(ad.getPackageName(), server.calls("/track/impression").get(0).param("pkg"));
     }
 
     @Test
-    public void videoDownloadsAndUnpacks() throws Exception {
+    public void nativeMediationTakesTheHeaviestPlatformsAdapter() throws Exception {
+        server.setPlatforms("mixed-slot", new JSONArray()
+                .put(new JSONObject().put("weight", 10).put("platform", "pingstart").put("custom_cls", "")
+                        .put("placement_id", new JSONObject().put("slot_id", "mixed-slot")))
+                .put(new JSONObject().put("weight", 90).put("platform", "admob")
+                        .put("custom_cls", "com.dorlelor.mobileads.AdMobAdvanceNative")
+                        .put("placement_id", new JSONObject().put("ad_unit_id", "unit-7").put("ad_type", "install")
+                                .put("app_id", "app-7"))).toString());
+        PingStartNative nativeAd = new PingStartNative(context, "mixed-slot");
+        nativeAd.setAdListener(new NativeListener() {
+            public void onAdLoaded(BaseNativeAd ad) { result[0] = ad; }
+            public void onAdError(String error) { result[0] = error; }
+            public void onAdClicked() { }
+        });
+        nativeAd.loadAd();
+        BaseNativeAd ad = (BaseNativeAd) await();
+        assertTrue(ad instanceof AdMobAdvanceNativeAd);
+        assertEquals("Ad · unit-7", ad.getTitle());
+        assertTrue(server.calls("/v3/api/nativeads").isEmpty());
+    }
+
+    @Test
+    public void videoShowsEndCardRewardsAfterCallbackAndIsCappedPerDay() throws Exception {
         JSONArray videos = new JSONArray().put(AdServer.ads(server.baseUrl(), "video-slot", 1).getJSONObject(0)
                 .put("source_url", server.baseUrl() + "/video/clip1.zip"));
         server.setPlatforms("video-slot", new JSONArray().put(new JSONObject().put("weight", 1)
                 .put("platform", "pingstart").put("custom_cls", "com.dorlelor.adsdk.adapter.AdVideo")
-                .put("video_config", new JSONObject().put("is_reward", true).put("currency_name", "coin"))
+                .put("video_config", new JSONObject().put("is_reward", true).put("currency_name", "coin").put("unit_amount", 5)
+                        .put("is_callback", true).put("callback_url", "http://game.example/cb")
+                        .put("frequency_for_cap", 2).put("display_post_video", true))
                 .put("placement_id", new JSONObject().put("publisher_id", "pub-7").put("slot_id", "video-slot")
                         .put("data", videos.toString()))).toString());
+        final List<String> errors = new ArrayList<>();
         PingStartVideo video = PingStartVideo.getInstance(context, "pub-7", "video-slot");
         video.setVideoListener(new VideoListener() {
             public void onVideoLoaded() { result[0] = "loaded"; }
             public void onVideoStarted() { }
-            public void onVideoRewarded(VideoReward reward) { }
+            public void onVideoRewarded(VideoReward reward) { result[0] = reward; }
             public void onAdClosed() { }
-            public void onAdError(String error) { result[0] = error; }
+            public void onAdError(String error) { result[0] = error; errors.add(error); }
             public void onAdClicked() { }
         });
         video.loadAd();
         assertEquals("loaded", await());
         assertTrue(video.isVideoAvailable());
+
+        video.show();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoAdActivity.class.getName(), started.getComponent().getClassName());
+        VideoAdActivity page = Robolectric.buildActivity(VideoAdActivity.class, started).setup().get();
+        settle();
+        result[0] = null;
+        page.onCompletion(null);
+        ViewGroup root = (ViewGroup) child(page, 0);
+        assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof VideoEndView);
+        VideoReward reward = (VideoReward) await();
+        assertEquals("coin", reward.getName());
+        assertEquals(5, reward.getAmount());
+        assertEquals("http://game.example/cb", server.calls("/v3/api/incent_callback").get(0).param("callback_url"));
+
+        video.show();
+        video.show();
+        assertTrue(errors.toString(), errors.contains("video ad has reached the upper limit"));
     }
 
     @Test
@@ -148,17 +208,22 @@ public class AdFormatsTest {
         List<SearchItem> items = (List<SearchItem>) await();
         assertEquals(3, items.size());
         assertEquals("cats result 0", items.get(0).getTitle());
+        search.searchCustomKeyword(context, "dogs");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SearchResultActivity page = Robolectric.buildActivity(SearchResultActivity.class, started).setup().get();
+        assertEquals(server.baseUrl() + "/search?q=dogs", shadowOf((WebView) child(page, 0)).getLastLoadedUrl());
     }
 
     @Test
     public void interstitialLoadsAndShows() throws Exception {
         final boolean[] closed = new boolean[1];
+        final boolean[] clicked = new boolean[1];
         AdManager manager = new AdManager(context, "inter-slot");
         manager.setListener(new InterstitialListener() {
             public void onAdLoaded() { result[0] = "loaded"; }
             public void onAdClosed() { closed[0] = true; }
             public void onAdError(String error) { result[0] = error; }
-            public void onAdClicked() { }
+            public void onAdClicked() { clicked[0] = true; }
         });
         manager.loadAd();
         assertEquals("loaded", await());
@@ -167,6 +232,10 @@ public class AdFormatsTest {
         assertEquals(InterstitialAdActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("inter-slot ad 0", ((Ad) started.getParcelableExtra("ad")).getTitle());
         ActivityController<InterstitialAdActivity> page = Robolectric.buildActivity(InterstitialAdActivity.class, started).setup();
+        child(page.get(), 0, 0, 4).performClick();
+        settle();
+        assertTrue(clicked[0]);
+        assertEquals(1, server.calls("/track/click").size());
         page.get().finish();
         page.pause().stop().destroy();
         settle();

@@ -1,0 +1,241 @@
+package com.LorreLio.instaframe.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.LorreLio.instaframe.R;
+import com.LorreLio.instaframe.activity.adapter.AssetThumbnailAdapter;
+import com.LorreLio.instaframe.activity.adapter.ColorSwatchAdapter;
+import com.LorreLio.instaframe.app.AppConfig;
+import com.LorreLio.instaframe.app.InstaFrameApp;
+import com.LorreLio.instaframe.collage.CollageLayouts;
+import com.LorreLio.instaframe.f.SettingsStore;
+import com.LorreLio.instaframe.utils.JsonSettings;
+import com.LorreLio.instaframe.widget.GestureFrameView;
+import com.LorreLio.instaframe.widget.StickersView;
+import com.caldemex.component.media.ImageInfo;
+import com.jalnevex.dialog.ShareDialogHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** The collage editor's jobs, tried from its start as a new user would (issue 10). */
+public class EditorTest extends EditorHarness {
+    @Test
+    public void photosFillTheCellsPanSwapByLongPressDragAndAnEmptyCellOpensThePicker() throws Exception {
+        open(3, photo(RED), photo(GREEN));
+        assertEquals(3, a.frame_context.getGestureViewCount());
+        assertEquals(RED, colourOf(cell(0)));
+        assertEquals(GREEN, colourOf(cell(1)));
+        assertTrue(cell(2).isEmpty());
+        shot("10-1-photos");
+
+        drag(cell(0), 20, 20, 30, 20);
+        assertEquals(30, cell(0).getImageX(), 1);
+        assertEquals(20, cell(0).getImageY(), 1);
+
+        GestureFrameView from = cell(0), to = cell(1);
+        touch(from, MotionEvent.ACTION_DOWN, 20, 20);
+        idle(ViewConfiguration.getLongPressTimeout() + 100);
+        float dx = to.getLeft() - from.getLeft() + 20, dy = to.getTop() - from.getTop() + 20;
+        touch(from, MotionEvent.ACTION_MOVE, dx / 2, dy / 2);
+        touch(from, MotionEvent.ACTION_MOVE, dx, dy);
+        shot("10-2-dragging");
+        touch(from, MotionEvent.ACTION_UP, dx, dy);
+        assertEquals(GREEN, colourOf(cell(0)));
+        assertEquals(RED, colourOf(cell(1)));
+        assertEquals(RED, photoColour(1));
+        shot("10-3-swapped");
+
+        tap(cell(2));
+        IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(PictureActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(1000, picker.requestCode);
+        assertEquals(1, picker.intent.getIntExtra("COUNT", 0));
+        ArrayList<ImageInfo> chosen = new ArrayList<>();
+        chosen.add(photo(BLUE));
+        shadowOf(a).receiveResult(picker.intent, -1, new Intent().putParcelableArrayListExtra("selectedImages", chosen));
+        idle(100);
+        assertEquals(BLUE, colourOf(cell(2)));
+        shot("10-4-picked");
+    }
+
+    @Test
+    public void sizeTabPopupChoosesWhatTheSeekBarChanges() throws Exception {
+        open(1, photo(RED), photo(GREEN));
+        a.mBtnFrame.performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.g8).getVisibility());
+        SeekBar bar = (SeekBar) a.findViewById(R.id.g9);
+        assertEquals(InstaFrameApp.getScreenWidth() / 4, bar.getMax());
+        bar.setProgress(40);
+        assertEquals(40, cell(0).getRadius());
+        assertEquals(40, cell(1).getRadius());
+        shot("10-5-radius");
+
+        popup(1);
+        assertEquals(400, bar.getMax());
+        int width = cell(0).getLayoutParams().width;
+        bar.setProgress(300);
+        assertEquals(0.03f, CollageLayouts.gap, 1e-4);
+        assertTrue(cell(0).getLayoutParams().width < width);
+        shot("10-6-gap");
+
+        popup(2);
+        assertEquals(50, bar.getMax());
+        bar.setProgress(10);
+        assertEquals(60, cell(0).getXYScale());
+        assertEquals(60, cell(1).getXYScale());
+        shot("10-7-size");
+    }
+
+    @Test
+    public void backgroundColoursAndBorderPresetsChangeTheCollage() throws Exception {
+        open(1, photo(RED));
+        popup(1);
+        assertTrue(grid().getAdapter() instanceof ColorSwatchAdapter);
+        click(grid(), 5);
+        int colour = ColorSwatchAdapter.getColor(5);
+        assertEquals(colour, ((ColorDrawable) a.findViewById(R.id.g1).getBackground()).getColor());
+        assertEquals(colour, ((ColorDrawable) a.frame_context.getBackground()).getColor());
+        assertEquals(5, a.mColorIndex);
+        shot("10-8-colour");
+
+        popup(0);
+        int offset = ((AssetThumbnailAdapter) grid().getAdapter()).isRecommendEnabled() ? 1 : 0;
+        Bitmap blank = border(offset), framed = border(3 + offset);
+        assertEquals(3, EditFrameActivity.mCurBoderItem);
+        assertEquals(-1, a.mColorIndex);
+        assertEquals(0, blank.getPixel(1, blank.getHeight() / 2) >>> 24);
+        assertNotEquals(0, framed.getPixel(1, framed.getHeight() / 2) >>> 24);
+        assertEquals(0, framed.getPixel(framed.getWidth() / 2, framed.getHeight() / 2) >>> 24);
+        shot("10-9-border");
+    }
+
+    @Test
+    public void moreMenuOpensHelpAndClearsPicturesOrImageStickers() throws Exception {
+        open(1, photo(RED), photo(GREEN));
+        a.mBtnSticker.performClick();
+        click(grid(), 0);
+        a.onAddText(-1, new Intent().putExtra("TEXT", "Hi").putExtra("FONT", "default").putExtra("WIDTH", 80).putExtra("HEIGHT", 30));
+        assertEquals(2, a.frame_context.getStickerCount());
+
+        a.findViewById(R.id.cx).performClick();
+        clickRow(ShadowDialog.getLatestDialog(), a.getString(R.string.by));
+        assertEquals(1, a.frame_context.getStickerCount());
+        assertTrue(a.frame_context.getStickerAt(0).isTextMode());
+
+        a.findViewById(R.id.cx).performClick();
+        shot("10-10-menu");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertFalse(clickRow(sheet.getWindow().getDecorView(), a.getString(R.string.by)));
+        clickRow(sheet, a.getString(R.string.bz));
+        assertTrue(a.mImageInfos.isEmpty());
+        assertTrue(cell(0).isEmpty() && cell(0).isHintVisible() && cell(1).isEmpty());
+        shot("10-11-cleared");
+
+        a.findViewById(R.id.cx).performClick();
+        clickRow(ShadowDialog.getLatestDialog(), a.getString(R.string.c2));
+        IntentForResult help = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(HelpActivity.class.getName(), help.intent.getComponent().getClassName());
+        assertEquals(9888, help.requestCode);
+    }
+
+    @Test
+    public void backOffersRateThenShareThenTheInterstitialOnceEnoughCollagesWereMade() throws Exception {
+        counters(3);
+        open(1, photo(RED));
+        a.mSavePic = true;
+        back();
+        assertTrue(a.isFinishing());
+        close();
+
+        counters(9);
+        open(1, photo(RED));
+        a.mSavePic = true;
+        back();
+        assertFalse(a.isFinishing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ih));
+        back();
+        assertTrue(a.isFinishing());
+        close();
+
+        ShareDialogHelper.suppressDialog(a);
+        open(1, photo(RED));
+        a.mSavePic = true;
+        back();
+        assertFalse(a.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        close();
+
+        ShareDialogHelper.onError(a);
+        open(1, photo(RED));
+        a.mSavePic = true;
+        a.mBtnSticker.performClick();
+        click(grid(), 0);
+        back();
+        idle(100);
+        assertTrue(a.isFinishing());
+        boolean interstitial = false;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+            interstitial |= AppConfig.interstitialAdAction.equals(i.getAction());
+        assertTrue(interstitial);
+    }
+
+    @Test
+    public void settingsAreKeptAcrossStartsAndFirstRunHelpShowsOnce() throws Exception {
+        open(new Intent());
+        IntentForResult help = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(HelpActivity.class.getName(), help.intent.getComponent().getClassName());
+        assertEquals(9888, help.requestCode);
+        int border = 4 - (((AssetThumbnailAdapter) grid().getAdapter()).isRecommendEnabled() ? 1 : 0);
+        click(grid(), 4);
+        a.mBtnSticker.performClick();
+        popup(3);
+        close();
+
+        EditFrameActivity.mCurBoderItem = 0;
+        open(new Intent());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+        assertEquals(border, EditFrameActivity.mCurBoderItem);
+        a.mBtnSticker.performClick();
+        assertEquals("love1", ((String) grid().getAdapter().getItem(0)).split("/")[0]);
+    }
+}

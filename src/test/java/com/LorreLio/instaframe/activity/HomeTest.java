@@ -1,0 +1,231 @@
+package com.LorreLio.instaframe.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.RadioGroup;
+
+import com.LorreLio.instaframe.R;
+import com.LorreLio.instaframe.ads.AdManager;
+import com.LorreLio.instaframe.app.AppConfig;
+import com.LorreLio.instaframe.app.InstaFrameApp;
+import com.LorreLio.instaframe.collage.BorderPresets;
+import com.LorreLio.instaframe.collage.CollageLayouts;
+import com.LorreLio.instaframe.dialog.PromoDialog;
+import com.LorreLio.instaframe.utils.CommonUtil;
+import com.LorreLio.instaframe.utils.FileUtils;
+import com.dorlelor.stub.AdServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private AdServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AdServer.start();
+        System.setProperty("adsdk.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("adsdk.server");
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !done.call() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    private static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static MainTabActivity home() {
+        return Robolectric.buildActivity(MainTabActivity.class, new Intent()).setup().get();
+    }
+
+    @Test
+    public void ratioThreeToTwoThenALayoutShowsItsCellsInTheEditor() throws Exception {
+        MainTabActivity home = home();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = (MainActivity) home.getCurrentActivity();
+        assertEquals(7, ((ViewPager) main.findViewById(R.id.gm)).getAdapter().getCount());
+        ((RadioGroup) main.findViewById(R.id.gg)).check(R.id.gj);
+        GridView page = (GridView) main.contentGridViews.get(1);
+        View cell = page.getAdapter().getView(2, null, page);
+        page.performItemClick(cell, 2, 2);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        int index = intent.getIntExtra("index", -1);
+        assertEquals(10, index);
+        assertTrue(BorderPresets.fileExists(BorderPresets.getBorderPath(index, 2)));
+        EditFrameActivity editor = Robolectric.buildActivity(EditFrameActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup cells = (ViewGroup) editor.findViewById(R.id.g2);
+        assertEquals(CollageLayouts.createLayout(index).items.size(), cells.getChildCount());
+        assertEquals(cells.getWidth() * 2 / 3, cells.getHeight());
+    }
+
+    /** MainActivity after the config stand-in answered code 1 with mode hasAdvertise; package names from the path. */
+    private MainActivity configured(final String hasAdvertise) throws Exception {
+        server.route("/lipix/getConfig", new AdServer.Route() {
+            @Override
+            public AdServer.Reply answer(AdServer s, AdServer.Call call) throws Exception {
+                String app = "com.example" + call.path.replace('/', '.').toLowerCase();
+                return AdServer.Reply.json(new JSONObject().put("code", 1).put("data", new JSONObject()
+                        .put("hasAdvertise", hasAdvertise).put("marketUrl", "")
+                        .put("potoMarketUrl", app + ".selfie").put("selfieMarketUrl", app + ".photo")));
+            }
+        });
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return main.findViewById(R.id.go).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(6, ((ViewPager) main.findViewById(R.id.gm)).getAdapter().getCount());
+        MainActivity.PAGE_SIZE = 9;
+        MainActivity.PAGE_CLOUMN = 3;
+        return main;
+    }
+
+    @Test
+    public void configRecommendModeShowsTheStripAndATileOpensItsScreen() throws Exception {
+        MainActivity main = configured("2");
+        assertEquals(CommonUtil.TYPE_OPEN, android.support.customtabs.a_2.d());
+        assertEquals("com.example.lipix.getconfig.selfie", CommonUtil.PHOTO_SELFIE_PACKAGE);
+
+        main.findViewById(R.id.gq).performClick();
+        Intent tile = started(main);
+        assertEquals(RecommendActivity.class.getName(), tile.getComponent().getClassName());
+        assertEquals(RecommendActivity.RECOMM_TYPE_POTO, tile.getIntExtra("recomm_type", 0));
+        assertEquals("main2", tile.getStringExtra("slotId"));
+
+        ComponentName app = new ComponentName(CommonUtil.PHOTO_SELFIE_PACKAGE, CommonUtil.PHOTO_SELFIE_PACKAGE + ".Main");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(app,
+                new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.gr).performClick();
+        assertEquals(app, started(main).getComponent());
+    }
+
+    @Test
+    public void configCloseModeSetsBothAppsAndTheMiddleTileOffersTheSelfieApp() throws Exception {
+        MainActivity main = configured("3");
+        assertEquals(CommonUtil.TYPE_CLOSE, android.support.customtabs.a_2.d());
+        assertEquals("com.example.lipix.getconfig.photo", CommonUtil.PHOTO_PACKAGE);
+        main.findViewById(R.id.gq).performClick();
+        assertEquals(RecommendActivity.RECOMM_TYPE_POTO_SELFIE, started(main).getIntExtra("recomm_type", 0));
+    }
+
+    @Test
+    public void messageScreenShowsOnceWhenTheOldFolderExists() {
+        ((InstaFrameApp) RuntimeEnvironment.getApplication()).foregroundFlag = true;
+        home();
+        assertEquals(ShowMsgActivity.class.getName(), startedAfterHome());
+        home();
+        assertNull(startedAfterHome());
+    }
+
+    private static String startedAfterHome() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(ShowMsgActivity.class.getName())) {
+                return i.getComponent().getClassName();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void readyHomeAdOpensFullScreenAdThenRemoveAdsOpensPromo() {
+        AdManager.getHomeNativeAdSource().loadAds(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        InstaFrameApp.debugFlag = false;
+        MainTabActivity home = home();
+        Intent intent = shadowOf((Activity) home).getNextStartedActivityForResult().intent;
+        assertEquals(FullScreenAdsActivity.class.getName(), intent.getComponent().getClassName());
+
+        FullScreenAdsActivity ad = Robolectric.buildActivity(FullScreenAdsActivity.class, intent).setup().get();
+        assertFalse(ad.isFinishing());
+        assertTrue(((ViewGroup) ad.findViewById(R.id.gc)).getChildCount() > 0);
+        ad.findViewById(R.id.gd).performClick();
+        assertTrue(ad.isFinishing());
+        shadowOf((Activity) home).receiveResult(intent, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PromoDialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void bannerSlotHoldsTheHomeBanner() {
+        ViewGroup slot = (ViewGroup) home().getCurrentActivity().findViewById(R.id.gf);
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        assertTrue(slot.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+    }
+
+    @Test
+    public void oneBackShowsTheToastASecondQuickBackLeavesTheApp() {
+        MainTabActivity home = home();
+        Activity main = home.getCurrentActivity();
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.c1), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertEquals(1, FileUtils.getCount("guide_message_count"));
+    }
+
+    @Test
+    public void adTabPagesTheGiftAdsAndInstallGoesThroughTheSdk() throws Exception {
+        final MainTabActivity home = home();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppConfig.itemList.size() == 4;
+            }
+        });
+        home.getTabHost().setCurrentTab(3);
+        AdShowActivity tab = (AdShowActivity) home.getCurrentActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ((ViewPager) tab.findViewById(R.id.e3)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.e7).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.e2).getVisibility());
+        tab.findViewById(R.id.e4).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !server.calls("/track/click").isEmpty();
+            }
+        });
+    }
+}

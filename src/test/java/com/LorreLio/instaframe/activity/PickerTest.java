@@ -1,0 +1,206 @@
+package com.LorreLio.instaframe.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.LorreLio.instaframe.R;
+import com.LorreLio.instaframe.collage.BorderPresets;
+import com.LorreLio.instaframe.collage.CollageLayouts;
+import com.LorreLio.instaframe.utils.media.MediaLoader;
+import com.LorreLio.instaframe.utils.media.SeededMediaStore;
+import com.caldemex.component.media.ImageInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Choosing photos: the photos-first tab and the editor's picker, over a MediaStore seeded as a device holds it. */
+@RunWith(RobolectricTestRunner.class)
+public class PickerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> photos = new ArrayList<String>();
+
+    @Before
+    public void seedPhotos() throws Exception {
+        SeededMediaStore.install();
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN};
+        for (int i = 0; i < colors.length; i++) {
+            photos.add(SeededMediaStore.seed(context, i + 1, "p" + i + ".png", 100 + i, i < 4 ? "1" : "2", i < 4 ? "Camera" : "Pictures", colors[i]));
+        }
+        MediaLoader.loadBuckets(context); // the albums cached by an earlier test's run are not this device's
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void tap(AdapterView<?> grid, int position) {
+        View cell = grid.getAdapter().getView(position, null, grid);
+        grid.performItemClick(cell, position, position);
+    }
+
+    @Test
+    public void threePhotosARatioAndALayoutOpenTheEditorWithThem() {
+        ActivityController<CollageThumbsActivity> controller = Robolectric.buildActivity(CollageThumbsActivity.class).setup();
+        CollageThumbsActivity tab = controller.get();
+        ListView albums = (ListView) tab.findViewById(R.id.m_);
+        assertEquals(2, albums.getAdapter().getCount());
+        tap(albums, 1); // newest album first: "Pictures" (1 photo), then "Camera" (4)
+        GridView grid = (GridView) tab.findViewById(R.id.gs);
+        assertEquals(4, grid.getAdapter().getCount());
+        for (int i = 0; i < 4; i++) tap(grid, i);
+        GridView strip = (GridView) tab.findViewById(R.id.ff);
+        assertEquals(4, strip.getAdapter().getCount());
+        tap(strip, 3); // a tap on the strip gives a photo back
+        assertEquals(3, strip.getAdapter().getCount());
+        assertFalse(tab.mAlbumFlipperHelper.isSelected((ImageInfo) grid.getAdapter().getItem(3)));
+
+        ((RadioButton) tab.findViewById(R.id.fi)).performClick();
+        assertEquals(5, strip.getAdapter().getCount());
+        tap(strip, 1);
+        ((RadioButton) tab.findViewById(R.id.fj)).performClick();
+        assertEquals(CollageLayouts.getLayoutsByCellCount(3).size(), strip.getAdapter().getCount());
+        tap(strip, 1);
+        tab.findViewById(R.id.fk).performClick();
+
+        Intent intent = shadowOf(tab).getNextStartedActivity();
+        assertEquals(EditFrameActivity.class.getName(), intent.getComponent().getClassName());
+        int mode = CollageLayouts.getLayoutsByCellCount(3).get(1).mode;
+        assertEquals(mode, intent.getIntExtra("index", -1));
+        assertEquals(1, intent.getIntExtra("ratio", -1));
+        assertTrue(BorderPresets.fileExists(BorderPresets.getBorderPath(mode, 1)));
+        EditFrameActivity editor = Robolectric.buildActivity(EditFrameActivity.class, intent).setup().get();
+        idle(1000);
+        assertEquals(mode, editor.mCurFrameIndex);
+        assertEquals(3, editor.mImageInfos.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(photos.get(3 - i), ((ImageInfo) editor.mImageInfos.get(i)).path);
+            assertFalse(editor.frame_context.getGestureViewAt(i).isEmpty());
+        }
+
+        controller.pause().stop().destroy();
+        CollageThumbsActivity again = Robolectric.buildActivity(CollageThumbsActivity.class).setup().get();
+        assertEquals(1, again.mRatioIndex);
+        assertEquals(1, again.mFrameindexs[2]);
+    }
+
+    @Test
+    public void anEmptyCellOpensThePickerAndTwoPickedPhotosFillIt() {
+        int mode = CollageLayouts.getLayoutsByCellCount(3).get(0).mode;
+        Intent start = new Intent(context, EditFrameActivity.class).putExtra("index", mode).putExtra("ratio", 0);
+        EditFrameActivity editor = Robolectric.buildActivity(EditFrameActivity.class, start).setup().get();
+        idle(1000);
+        editor.frame_context.getGestureViewAt(0).performClick();
+        Intent open = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(PictureActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(3, open.getIntExtra("COUNT", -1));
+
+        PictureActivity picker = Robolectric.buildActivity(PictureActivity.class, open).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.gs);
+        assertEquals(5, grid.getAdapter().getCount()); // all albums' photos, newest album and photo first
+        ListView menu = (ListView) picker.findViewById(R.id.ms);
+        tap(menu, 1);
+        assertEquals(4, grid.getAdapter().getCount()); // the "Camera" album
+        tap(grid, 0);
+        tap(grid, 2);
+        assertEquals("(2/3)", picker.mItemText.getText().toString().replace(picker.getString(R.string.c5), ""));
+        picker.findViewById(R.id.mh).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle(500);
+        assertEquals(2, editor.mImageInfos.size());
+        assertEquals(photos.get(3), ((ImageInfo) editor.mImageInfos.get(0)).path);
+        assertEquals(photos.get(1), ((ImageInfo) editor.mImageInfos.get(1)).path);
+        assertTrue(editor.frame_context.getGestureViewAt(2).isEmpty());
+    }
+
+    @Test
+    public void pickingPastTheLimitIsRefused() throws Exception {
+        for (int i = 5; i < 10; i++) SeededMediaStore.seed(context, i + 1, "p" + i + ".png", 100 + i, "1", "Camera", Color.GRAY);
+        MediaLoader.loadBuckets(context);
+        PictureActivity picker = Robolectric.buildActivity(PictureActivity.class,
+                new Intent(context, PictureActivity.class).putExtra("COUNT", 2)).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.gs);
+        tap(grid, 0);
+        assertTrue(picker.findViewById(R.id.mh).isSelected());
+        tap(grid, 0); // a second tap gives it back
+        assertFalse(picker.findViewById(R.id.mh).isSelected());
+        tap(grid, 0);
+        assertFalse(picker.isFinishing());
+        tap(grid, 1); // reaching COUNT sends the photos back
+        assertTrue(picker.isFinishing());
+        tap(grid, 2);
+        ArrayList<ImageInfo> sent = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("selectedImages");
+        assertEquals(2, sent.size());
+
+        CollageThumbsActivity tab = Robolectric.buildActivity(CollageThumbsActivity.class).setup().get();
+        tap((ListView) tab.findViewById(R.id.m_), 0);
+        GridView photosGrid = (GridView) tab.findViewById(R.id.gs);
+        assertEquals(9, photosGrid.getAdapter().getCount());
+        for (int i = 0; i < 9; i++) tap(photosGrid, i);
+        tap((ListView) tab.findViewById(R.id.m_), 1);
+        tap(photosGrid, 0);
+        assertEquals(9, tab.mAlbumFlipperHelper.getSelectedCount());
+
+        PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class).setup().get();
+        album.max = 2;
+        GridView albumGrid = (GridView) album.findViewById(R.id.gs);
+        for (int i = 0; i < 3; i++) tap(albumGrid, i);
+        assertEquals(2, album.mSelectedImages.size());
+        tap((ListView) album.findViewById(R.id.m_), 1);
+        assertEquals(1, ((GridView) album.findViewById(R.id.gs)).getAdapter().getCount()); // the other album's photos
+    }
+
+    @Test
+    public void theCameraButtonAddsItsPhotoToTheGrid() throws Exception {
+        PictureActivity picker = Robolectric.buildActivity(PictureActivity.class,
+                new Intent(context, PictureActivity.class).putExtra("COUNT", 2)).setup().get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device's storage
+        picker.findViewById(R.id.mf).performClick();
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(shot);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out); // the camera writes the photo ...
+        out.close();
+        SeededMediaStore.add(context, 20, shot.getPath(), 500, "2", "Pictures"); // ... and the scanner files it
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        GridView grid = (GridView) picker.findViewById(R.id.gs);
+        for (int i = 0; i < 30 && grid.getAdapter().getCount() != 2; i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        assertEquals(2, grid.getAdapter().getCount()); // the "Pictures" album, newest first
+        assertEquals(shot.getPath(), ((ImageInfo) grid.getAdapter().getItem(0)).path);
+    }
+}
