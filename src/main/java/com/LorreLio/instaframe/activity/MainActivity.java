@@ -374,7 +374,7 @@ public class MainActivity extends NoActionBarWithBackPressActivity {
 
 		// Fetch the remote config.
 		mQueue = b.a(this);
-		String getCfg = com.dorlelor.adsdk.network.UrlBuilder.local("http://config.example/lipix/getConfig");
+		String getCfg = "http://config.example/lipix/getConfig";
 		com.android.volley.toolbox.JsonObjectRequest jsObjRequest = new com.android.volley.toolbox.JsonObjectRequest(
 				getCfg, new MainResponseListener(this),
 				new MainErrorListener());

@@ -1,10 +1,6 @@
 package com.LorreLio.instaframe.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,46 +10,33 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.LorreLio.instaframe.R;
-import com.LorreLio.instaframe.activity.adapter.AssetThumbnailAdapter;
-import com.LorreLio.instaframe.activity.adapter.ColorSwatchAdapter;
-import com.LorreLio.instaframe.app.AppConfig;
-import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.collage.CollageLayouts;
 import com.LorreLio.instaframe.f.SettingsStore;
 import com.LorreLio.instaframe.utils.JsonSettings;
 import com.LorreLio.instaframe.widget.GestureFrameView;
-import com.LorreLio.instaframe.widget.StickersView;
 import com.caldemex.component.media.ImageInfo;
-import com.jalnevex.dialog.ShareDialogHelper;
 
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -64,7 +47,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public abstract class EditorHarness {
-    static final int RED = 0xFFFF0000, GREEN = 0xFF00FF00, BLUE = 0xFF0000FF;
+    static final int RED = 0xFFFF0000, GREEN = 0xFF00FF00;
     ActivityController<EditFrameActivity> controller;
     EditFrameActivity a;
     long time = SystemClock.uptimeMillis();
@@ -105,8 +88,13 @@ public abstract class EditorHarness {
     }
 
     /** Draws the screen as a frame would, which also runs the views' animations up to now. */
-    Bitmap draw() {
+    Bitmap draw() throws Exception {
         View v = a.getWindow().getDecorView();
+        Field info = View.class.getDeclaredField("mAttachInfo");
+        info.setAccessible(true);
+        Field now = info.getType().getDeclaredField("mDrawingTime");
+        now.setAccessible(true);
+        now.setLong(info.get(v), SystemClock.uptimeMillis());
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         return b;

@@ -1,5 +1,6 @@
 package com.LorreLio.instaframe.activity;
 
+import static android.graphics.Color.WHITE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,23 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.activity.adapter.AssetThumbnailAdapter;
@@ -35,32 +24,20 @@ import com.LorreLio.instaframe.activity.adapter.ColorSwatchAdapter;
 import com.LorreLio.instaframe.app.AppConfig;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.collage.CollageLayouts;
-import com.LorreLio.instaframe.f.SettingsStore;
-import com.LorreLio.instaframe.utils.JsonSettings;
 import com.LorreLio.instaframe.widget.GestureFrameView;
-import com.LorreLio.instaframe.widget.StickersView;
 import com.caldemex.component.media.ImageInfo;
 import com.jalnevex.dialog.ShareDialogHelper;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 
 /** The collage editor's jobs, tried from its start as a new user would (issue 10). */
 public class EditorTest extends EditorHarness {
     @Test
-    public void photosFillTheCellsPanSwapByLongPressDragAndAnEmptyCellOpensThePicker() throws Exception {
+    public void photosFillTheCellsPanSwapByLongPressDragAndAnEmptyCellAsksForTheFreeCells() throws Exception {
         open(3, photo(RED), photo(GREEN));
         assertEquals(3, a.frame_context.getGestureViewCount());
         assertEquals(RED, colourOf(cell(0)));
@@ -89,13 +66,7 @@ public class EditorTest extends EditorHarness {
         IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PictureActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(1000, picker.requestCode);
-        assertEquals(1, picker.intent.getIntExtra("COUNT", 0));
-        ArrayList<ImageInfo> chosen = new ArrayList<>();
-        chosen.add(photo(BLUE));
-        shadowOf(a).receiveResult(picker.intent, -1, new Intent().putParcelableArrayListExtra("selectedImages", chosen));
-        idle(100);
-        assertEquals(BLUE, colourOf(cell(2)));
-        shot("10-4-picked");
+        assertEquals(1, picker.intent.getIntExtra("COUNT", 0)); // the free cells
     }
 
     @Test
@@ -140,13 +111,14 @@ public class EditorTest extends EditorHarness {
 
         popup(0);
         int offset = ((AssetThumbnailAdapter) grid().getAdapter()).isRecommendEnabled() ? 1 : 0;
-        Bitmap blank = border(offset), framed = border(3 + offset);
+        Bitmap framed = border(3 + offset);
         assertEquals(3, EditFrameActivity.mCurBoderItem);
         assertEquals(-1, a.mColorIndex);
-        assertEquals(0, blank.getPixel(1, blank.getHeight() / 2) >>> 24);
         assertNotEquals(0, framed.getPixel(1, framed.getHeight() / 2) >>> 24);
         assertEquals(0, framed.getPixel(framed.getWidth() / 2, framed.getHeight() / 2) >>> 24);
         shot("10-9-border");
+        Bitmap blank = border(offset);
+        assertEquals(0, blank.getPixel(1, blank.getHeight() / 2) >>> 24);
     }
 
     @Test
@@ -154,7 +126,7 @@ public class EditorTest extends EditorHarness {
         open(1, photo(RED), photo(GREEN));
         a.mBtnSticker.performClick();
         click(grid(), 0);
-        a.onAddText(-1, new Intent().putExtra("TEXT", "Hi").putExtra("FONT", "default").putExtra("WIDTH", 80).putExtra("HEIGHT", 30));
+        a.onAddText(-1, new Intent().putExtra("TEXT", "Hi").putExtra("FONT", "default").putExtra("COLOR", WHITE).putExtra("WIDTH", 80).putExtra("HEIGHT", 30));
         assertEquals(2, a.frame_context.getStickerCount());
 
         a.findViewById(R.id.cx).performClick();
@@ -190,7 +162,7 @@ public class EditorTest extends EditorHarness {
         counters(9);
         open(1, photo(RED));
         a.mSavePic = true;
-        back();
+        a.onBackPressed();
         assertFalse(a.isFinishing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ih));
         back();

@@ -2,7 +2,6 @@ package com.LorreLio.instaframe.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +17,11 @@ import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.collage.CollageLayouts;
+import com.LorreLio.instaframe.f.SettingsStore;
 import com.LorreLio.instaframe.photoviewer.PhotoView;
 import com.LorreLio.instaframe.utils.media.SeededMediaStore;
 import com.caldemex.component.media.ImageInfo;
@@ -153,7 +151,11 @@ public class GalleryTest {
     @Test
     public void browseShowsTheCollageAndDeleteRemovesIt() {
         String saved = saveCollage(10);
+        new SettingsStore(context, saved, "Editor").save("Infos", "{\"ScreenW\":1,\"ScreenH\":1}"); // saved on another screen
         GalleryEditActivity gallery = tapNewest();
+        ArrayList<View> edit = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(edit, gallery.getString(R.string.cj), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(edit.isEmpty()); // so Browse only
         clickRow(ShadowDialog.getLatestDialog(), gallery.getString(R.string.cg));
         Intent browse = shadowOf(gallery).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browse.getComponent().getClassName());

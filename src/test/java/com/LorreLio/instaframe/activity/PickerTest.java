@@ -2,7 +2,6 @@ package com.LorreLio.instaframe.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -38,7 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -189,10 +188,7 @@ public class PickerTest {
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        FileOutputStream out = new FileOutputStream(shot);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out); // the camera writes the photo ...
-        out.close();
+        Files.copy(new File(photos.get(0)).toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING); // the camera writes the photo ...
         SeededMediaStore.add(context, 20, shot.getPath(), 500, "2", "Pictures"); // ... and the scanner files it
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
         GridView grid = (GridView) picker.findViewById(R.id.gs);

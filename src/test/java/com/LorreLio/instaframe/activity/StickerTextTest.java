@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -68,19 +68,10 @@ public class StickerTextTest extends EditorHarness {
         tap(other);
         assertSame(other, a.frame_context.getSelectedSticker());
         tap(other.getChildAt(1));
-        System.out.println("PROBE0 " + other.getParent() + " " + other.getVisibility() + " " + other.getAnimation());
         draw();
-        System.out.println("PROBE1 " + other.getParent() + " " + other.getVisibility() + " " + other.getAnimation()+" "+other.getAnimation().hasEnded());
         idle(300);
         draw();
-        System.out.println("PROBE2 " + other.getParent() + " " + other.getVisibility() + " " + other.getAnimation());
         draw();
-        System.out.println("PROBE3 " + other.getParent() + " " + other.getVisibility() + " " + other.getAnimation());
-        for (int i = 0; i < a.frame_context.getChildCount(); i++) { View ch = a.frame_context.getChildAt(i); System.out.println("PROBE child " + ch + " " + ch.getVisibility() + " " + ch.getAnimation()); }
-        java.lang.reflect.Field f = android.view.ViewGroup.class.getDeclaredField("mDisappearingChildren"); f.setAccessible(true);
-        System.out.println("PROBE dis " + f.get(a.frame_context) + " other=" + other);
-        java.lang.reflect.Method m = View.class.getDeclaredMethod("draw", android.graphics.Canvas.class, android.view.ViewGroup.class, long.class); m.setAccessible(true);
-        try { System.out.println("PROBE draw " + m.invoke(other, new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400,400,android.graphics.Bitmap.Config.ARGB_8888)), a.frame_context, android.os.SystemClock.uptimeMillis())); } catch (java.lang.reflect.InvocationTargetException e) { e.getCause().printStackTrace(System.out); }
         assertEquals(1, a.frame_context.getStickerCount());
         assertSame(moved, sticker(0));
         assertEquals(-1, a.frame_context.indexOfChild(other));
@@ -94,8 +85,13 @@ public class StickerTextTest extends EditorHarness {
     Intent textScreen(Intent started, String text, int font, int colour) {
         ActivityController<TextActivity> screen = Robolectric.buildActivity(TextActivity.class, started).setup();
         TextActivity t = screen.get();
-        ((EditText) t.findViewById(R.id.hq)).setText(text);
+        EditText field = (EditText) t.findViewById(R.id.hq);
+        field.setText(text);
         idle(700);
+        if (text.split("\n").length == 3) { // a fourth line is refused
+            assertTrue(field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+            assertEquals(text, field.getText().toString());
+        }
         if (font >= 0) click((ListView) t.findViewById(R.id.hu), font);
         if (colour >= 0) click((GridView) t.findViewById(R.id.hv), colour);
         idle(100);
@@ -132,9 +128,10 @@ public class StickerTextTest extends EditorHarness {
         assertEquals(1003, edit.requestCode);
         assertEquals("Hello", edit.intent.getStringExtra("TXT"));
         assertEquals("fonts/Courier_New.ttf", edit.intent.getStringExtra("FONT"));
-        result(edit, textScreen(edit.intent, "Hi there", -1, 7));
+        result(edit, textScreen(edit.intent, "Hi\nthere\nyou", -1, 7));
         assertEquals(1, a.frame_context.getStickerCount());
-        assertEquals("Hi there", text.getText());
+        assertEquals("Hi\nthere\nyou", text.getText());
+        assertEquals(3, text.getMaxLines());
         assertEquals("fonts/Courier_New.ttf", text.getFontName());
         assertEquals(ColorSwatchAdapter.getColor(7), text.getTextColor());
         shot("11-5-text-edited");
@@ -150,7 +147,7 @@ public class StickerTextTest extends EditorHarness {
         a.mBtnSticker.performClick();
         click(grid(), 1);
         idle(500);
-        drag(sticker(0), 40, 40, 30, 20);
+        drag(sticker(0), 40, 40, -90, -90);
         sticker(0).setAngle(30);
         a.onAddText(-1, new Intent().putExtra("TEXT", "Saved").putExtra("FONT", "fonts/atwriter.ttf")
                 .putExtra("COLOR", ColorSwatchAdapter.getColor(2)).putExtra("WIDTH", 120).putExtra("HEIGHT", 40));
@@ -180,5 +177,9 @@ public class StickerTextTest extends EditorHarness {
         assertEquals(textAt.topMargin, at(restoredText).topMargin);
         assertEquals(RED, colourOf(cell(0)));
         shot("11-6-restored");
+        tap(restoredText);
+        IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1003, edit.requestCode);
+        assertEquals("Saved", edit.intent.getStringExtra("TXT"));
     }
 }

@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.dorlelor.stub.AdServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,8 @@ import java.time.Duration;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        // The app's servers answer from the local stand-in (README).
+        System.setProperty("adsdk.server", AdServer.start().baseUrl());
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("START: InstaFrameApp started: " + app.getClass().getName()
                 + " (InstaFrameApp.onCreate ran: " + (InstaFrameApp.getAppContext() != null) + ")");

@@ -39,6 +39,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** Issue 16: the charging lock screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +93,7 @@ public class LockscreenTest {
         NewCthulhuActivity again = Robolectric.buildActivity(NewCthulhuActivity.class, shown).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(0.57f, ((WaveView) again.findViewById(R.id.lock_wave)).getWaterLevelRatio(), 0.001f);
+        assertTrue(again.mShowAd && again.mAdView.getChildCount() > 0);
         assertEquals(DateFormat.format("EEE LLLL d", Calendar.getInstance()).toString(), again.mDateView.getText().toString());
         again.findViewById(R.id.lock_menu).performClick();
         RecyclerView menu = (RecyclerView) again.mPopupWindow.getContentView();
@@ -101,6 +108,22 @@ public class LockscreenTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void watchDogRestartsTheServiceEveryMinute() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return clock;
+            }
+        });
+        Robolectric.buildService(WatchDogService.class).create();
+        assertNull(nextService(true));
+        clock.advanceTimeBy(1, TimeUnit.MINUTES);
+        assertEquals(LockscreenService.class.getName(), nextService(true));
+        RxJavaHooks.reset();
     }
 
     /** Swipes the ground up from x (beside the ad slot, which takes its own touches) and lets the unlock animation end. */

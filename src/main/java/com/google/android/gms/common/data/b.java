@@ -21,6 +21,7 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.caldemex.component.media.ImageInfo;
+import com.dorlelor.adsdk.network.UrlBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +55,13 @@ public final class b {
     /** The app-wide Volley request queue. */
     public static synchronized RequestQueue a(Context context) {
         if (queue == null) {
-            queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+            // The app's *.example servers go where the adsdk.server setting points (UrlBuilder.local).
+            queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack(new HurlStack.UrlRewriter() {
+                @Override
+                public String rewriteUrl(String url) {
+                    return UrlBuilder.local(url);
+                }
+            })));
             queue.start();
         }
         return queue;
