@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Environment;
 import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -48,7 +47,6 @@ public class GalleryTest {
 
     @Before
     public void seedPhotos() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File card = new File(System.getProperty("java.io.tmpdir"), "gallery-test-card"); // one card for the whole run, as on a device
         File[] old = new File(card, "frameurlife").listFiles();
         for (int i = 0; old != null && i < old.length; i++) old[i].delete();

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -183,7 +181,6 @@ public class PickerTest {
     public void theCameraButtonAddsItsPhotoToTheGrid() throws Exception {
         PictureActivity picker = Robolectric.buildActivity(PictureActivity.class,
                 new Intent(context, PictureActivity.class).putExtra("COUNT", 2)).setup().get();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device's storage
         picker.findViewById(R.id.mf).performClick();
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
