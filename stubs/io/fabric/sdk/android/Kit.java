@@ -4,9 +4,6 @@ package io.fabric.sdk.android;
 import android.content.Context;
 
 public abstract class Kit {
-    protected Context context;
-
     protected void onStart(Context context) {
-        this.context = context;
     }
 }

@@ -10,20 +10,16 @@ import com.google.android.gms.ads.formats.NativeContentAd;
  */
 public class AdMobAdvanceNativeAd extends BaseNativeAd {
     private String adType;
-    private NativeContentAd nativeContentAd;
-    private NativeAppInstallAd nativeInstallAd;
 
     public void setAdType(String adType) {
         this.adType = adType;
     }
 
     public void setNativeContentAd(NativeContentAd ad) {
-        nativeContentAd = ad;
         setTexts(ad.getHeadline(), ad.getBody(), ad.getCallToAction());
     }
 
     public void setNativeInstallAd(NativeAppInstallAd ad) {
-        nativeInstallAd = ad;
         setTexts(ad.getHeadline(), ad.getBody(), ad.getCallToAction());
     }
 

@@ -35,14 +35,14 @@ public class JsonSettings {
     }
 
     public void putInt(String key, int value) {
-        try {
-            json.put(key, value);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        put(key, value);
     }
 
     public void putString(String key, String value) {
+        put(key, value);
+    }
+
+    private void put(String key, Object value) {
         try {
             json.put(key, value);
         } catch (JSONException e) {

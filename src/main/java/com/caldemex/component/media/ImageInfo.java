@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import java.io.File;
 
 /**
- * A photo on the device: its path, MediaStore fields, the editor's effect and filter choice, and
- * its pixel size, read when made. Two infos are equal when they name the same file.
+ * A photo on the device: its path, MediaStore fields and the editor's effect choice; it can only be
+ * made for a file that decodes as an image. Two infos are equal when they name the same file.
  */
 public class ImageInfo implements Parcelable {
     public String path;
@@ -16,11 +16,8 @@ public class ImageInfo implements Parcelable {
     public long dateModified;
     public int orientation;
     public int effect;
-    public int filterIndex;
     /** Sort date, newest largest: the file's modification time unless a loader sets another. */
     public long date;
-    private int width;
-    private int height;
 
     /** Thrown for a path that names no decodable image. */
     public static class InvalidImageException extends Exception {
@@ -39,8 +36,6 @@ public class ImageInfo implements Parcelable {
             throw new InvalidImageException(path);
         }
         this.path = path;
-        this.width = options.outWidth;
-        this.height = options.outHeight;
         this.date = new File(path).lastModified();
     }
 
@@ -50,18 +45,7 @@ public class ImageInfo implements Parcelable {
         dateModified = in.readLong();
         orientation = in.readInt();
         effect = in.readInt();
-        filterIndex = in.readInt();
         date = in.readLong();
-        width = in.readInt();
-        height = in.readInt();
-    }
-
-    public final int getWidth() {
-        return width;
-    }
-
-    public final int getHeight() {
-        return height;
     }
 
     /** The folder holding the file, or null when the path has none. */
@@ -91,10 +75,7 @@ public class ImageInfo implements Parcelable {
         out.writeLong(dateModified);
         out.writeInt(orientation);
         out.writeInt(effect);
-        out.writeInt(filterIndex);
         out.writeLong(date);
-        out.writeInt(width);
-        out.writeInt(height);
     }
 
     public static final Parcelable.Creator<ImageInfo> CREATOR = new Parcelable.Creator<ImageInfo>() {

@@ -83,12 +83,6 @@ public class MultipleAdapter extends PlatformChain {
         }
     }
 
-    private void failed(Object source, String errorMsg) {
-        if (isCurrent(source)) {
-            next(errorMsg);
-        }
-    }
-
     private void clicked() {
         if (listener != null) {
             listener.onAdClicked();

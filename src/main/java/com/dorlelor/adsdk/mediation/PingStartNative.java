@@ -101,12 +101,6 @@ public class PingStartNative extends BaseMediation {
                     }
                 }
 
-                private void failed(Object source, String errorMsg) {
-                    if (isCurrent(source)) {
-                        next(errorMsg);
-                    }
-                }
-
                 private void clicked() {
                     if (nativeListener != null) {
                         nativeListener.onAdClicked();

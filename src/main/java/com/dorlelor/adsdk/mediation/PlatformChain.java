@@ -74,6 +74,15 @@ abstract class PlatformChain implements Runnable {
     }
 
     /**
+     * A platform failed: if it is still the current one, the next is tried.
+     */
+    void failed(Object source, String errorMsg) {
+        if (isCurrent(source)) {
+            next(errorMsg);
+        }
+    }
+
+    /**
      * The current platform delivered: stop its timeout.
      */
     void loaded() {

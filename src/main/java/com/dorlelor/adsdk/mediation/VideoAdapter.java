@@ -48,9 +48,7 @@ public class VideoAdapter extends PlatformChain {
 
             @Override
             public void onVideoAdFailed(String errorMsg) {
-                if (isCurrent(video)) {
-                    next(errorMsg);
-                }
+                failed(video, errorMsg);
             }
 
             @Override

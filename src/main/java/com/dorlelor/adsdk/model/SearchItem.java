@@ -11,21 +11,17 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * One search ad from items_data: its texts, click URL and the tracking URLs for impressions and
+ * One search ad from items_data: its title, click URL and the tracking URLs for impressions and
  * clicks.
  */
 public class SearchItem {
     private final String title;
-    private final String description;
-    private final String iconUrl;
     private final String clickUrl;
     private final List<String> impressionUrls;
     private final List<String> clickTrackUrls;
 
     public SearchItem(JSONObject object) {
         title = object.optString("title");
-        description = object.optString("description");
-        iconUrl = object.optString("icon_url");
         clickUrl = object.optString("click_url");
         impressionUrls = ImpressionTracker.toList(object.optJSONArray("impression_urls"));
         clickTrackUrls = ImpressionTracker.toList(object.optJSONArray("click_track_urls"));
@@ -33,14 +29,6 @@ public class SearchItem {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
     }
 
     public void handleClick(Context context) {

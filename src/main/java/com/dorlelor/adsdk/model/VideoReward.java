@@ -1,25 +1,23 @@
 package com.dorlelor.adsdk.model;
 
 /**
- * The reward for a watched video: a currency name and amount, or a failed reward.
+ * The reward for a watched video: a currency name and amount, or a failed reward (empty name, 0).
  */
 public class VideoReward {
     private final String name;
     private final int amount;
-    private final boolean success;
 
-    private VideoReward(String name, int amount, boolean success) {
+    private VideoReward(String name, int amount) {
         this.name = name;
         this.amount = amount;
-        this.success = success;
     }
 
     public static VideoReward create(String name, int amount) {
-        return new VideoReward(name, amount, true);
+        return new VideoReward(name, amount);
     }
 
     public static VideoReward failed() {
-        return new VideoReward("", 0, false);
+        return new VideoReward("", 0);
     }
 
     public String getName() {
@@ -28,9 +26,5 @@ public class VideoReward {
 
     public int getAmount() {
         return amount;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 }

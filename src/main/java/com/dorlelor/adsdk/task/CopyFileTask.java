@@ -3,6 +3,7 @@ package com.dorlelor.adsdk.task;
 import android.os.AsyncTask;
 
 import com.dorlelor.adsdk.exception.ExceptionHandlers;
+import com.dorlelor.adsdk.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,11 +34,7 @@ public class CopyFileTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         try (InputStream in = input; OutputStream out = new FileOutputStream(output)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            FileUtils.copy(in, out);
             return true;
         } catch (IOException e) {
             ExceptionHandlers.getHandler().handleException(e);

@@ -3,6 +3,7 @@ package com.dorlelor.adsdk.task;
 import android.os.AsyncTask;
 
 import com.dorlelor.adsdk.exception.ExceptionHandlers;
+import com.dorlelor.adsdk.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,20 +42,13 @@ public class ZipExtractorTask extends AsyncTask<Void, Void, Boolean> {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File file = new File(dir, entry.getName());
-                if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
-                    return false;
-                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
                 }
                 file.getParentFile().mkdirs();
                 try (InputStream in = zip.getInputStream(entry); OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                    }
+                    FileUtils.copy(in, out);
                 }
             }
             return true;

@@ -16,17 +16,22 @@ import java.util.Map;
 public class AdDataRequest extends com.android.volley.Request<String> {
     private final Response.Listener listener;
 
-    public AdDataRequest(int method, String url, Response.Listener listener, final Response.ErrorListener errorListener) {
-        super(method, UrlBuilder.local(url), new com.android.volley.Response.ErrorListener() {
+    public AdDataRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, UrlBuilder.local(url), forward(errorListener));
+        this.listener = listener;
+        setTag("data");
+    }
+
+    /** Hands Volley's errors on to the SDK's error listener as NetworkErrors. */
+    static com.android.volley.Response.ErrorListener forward(final Response.ErrorListener errorListener) {
+        return new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (errorListener != null) {
                     errorListener.onErrorResponse(new NetworkError(error));
                 }
             }
-        });
-        this.listener = listener;
-        setTag("data");
+        };
     }
 
     protected Map getRequestParams() {

@@ -1,9 +1,7 @@
 package com.dorlelor.adsdk.network.request;
 
 import com.android.volley.NetworkResponse;
-import com.android.volley.VolleyError;
 import com.dorlelor.adsdk.network.UrlBuilder;
-import com.dorlelor.adsdk.network.utils.NetworkError;
 import com.dorlelor.adsdk.network.utils.Response;
 
 /**
@@ -12,15 +10,8 @@ import com.dorlelor.adsdk.network.utils.Response;
 public class ByteArrayRequest extends com.android.volley.Request<byte[]> {
     private final Response.Listener listener;
 
-    public ByteArrayRequest(String url, Response.Listener listener, final Response.ErrorListener errorListener) {
-        super(Method.GET, UrlBuilder.local(url), new com.android.volley.Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                if (errorListener != null) {
-                    errorListener.onErrorResponse(new NetworkError(error));
-                }
-            }
-        });
+    public ByteArrayRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(Method.GET, UrlBuilder.local(url), AdDataRequest.forward(errorListener));
         this.listener = listener;
     }
 

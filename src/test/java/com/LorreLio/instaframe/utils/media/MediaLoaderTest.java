@@ -57,7 +57,6 @@ public class MediaLoaderTest {
     public void selectedImagesSurviveAnIntent() throws Exception {
         final ImageInfo info = new ImageInfo(ImageLoaderTest.photo(context, "picked.png", 40, 30, Color.RED));
         info.effect = 3;
-        info.filterIndex = 5;
         final ArrayList<ImageInfo> picked = new ArrayList<ImageInfo>();
         picked.add(info);
         final Parcel parcel = Parcel.obtain();
@@ -68,8 +67,6 @@ public class MediaLoaderTest {
         final ArrayList<ImageInfo> back = received.getParcelableArrayListExtra("selectedImages");
         assertEquals(picked, back);
         assertEquals(3, back.get(0).effect);
-        assertEquals(5, back.get(0).filterIndex);
-        assertEquals(40, back.get(0).getWidth());
         assertEquals(info.date, back.get(0).date);
     }
 }
