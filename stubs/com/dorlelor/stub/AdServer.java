@@ -1,6 +1,6 @@
 // Stand-in for the app's servers, which are not served: the ad SDK's api.adnova.example /
 // api.adserver.example (mediation config, native ads, search, tracking and click URLs, reward
-// callback, video zips) and, through added routes, the app's other *.example servers.
+// callback, video zips), the app's config server and, through added routes, its other *.example servers.
 //
 // API:
 //   AdServer server = AdServer.start();       // HTTP on 127.0.0.1, ephemeral port
@@ -15,8 +15,14 @@
 //   server.stop()
 // Built-in answers, all made from the request:
 //   GET  /mediation/config?slot_id=S&publisher_id=P  {"slot_config":{"slot_id":S},"platforms":[...]}
+//                                                     (no platforms for an empty S)
 //   GET  /v3/api/nativeads?slot_id=S                 {"apps":[5 ads titled "S ad N", packages
 //                                                     com.example.<S>.adN, icon/cover/click/track URLs here]}
+//                                                     (no ads for an empty S)
+//   GET  /lipix/getConfig                            {"code":1,"data":{"hasAdvertise":..,"marketUrl":..,
+//                                                     "potoMarketUrl":..,"selfieMarketUrl":..}}, each field
+//                                                     from the system property config.<field>
+//                                                     (defaults: hasAdvertise "1", the others "")
 //   GET  /img/NAME.png                               a 16x16 PNG of a colour taken from NAME
 //   GET  /click?pkg=K                                302 to market://details?id=K
 //   GET  /v3/api/search?keyword=W                    {"status":true,"items_data":[3 items on W],"search_url":...}
@@ -184,7 +190,14 @@ public class AdServer implements HttpHandler {
             case "/mediation/config":
                 return Reply.json(config(call.param("slot_id"), call.param("publisher_id")));
             case "/v3/api/nativeads":
-                return Reply.json(new JSONObject().put("apps", ads(base, call.param("slot_id"), 5)));
+                String slot = call.param("slot_id");
+                return Reply.json(new JSONObject().put("apps", ads(base, slot, slot.isEmpty() ? 0 : 5)));
+            case "/lipix/getConfig":
+                JSONObject data = new JSONObject().put("hasAdvertise", System.getProperty("config.hasAdvertise", "1"));
+                for (String field : new String[]{"marketUrl", "potoMarketUrl", "selfieMarketUrl"}) {
+                    data.put(field, System.getProperty("config." + field, ""));
+                }
+                return Reply.json(new JSONObject().put("code", 1).put("data", data));
             case "/img":
                 return new Reply(200, "image/png", png(call.path.hashCode()), null);
             case "/click":
@@ -207,7 +220,7 @@ public class AdServer implements HttpHandler {
 
     private JSONObject config(String slotId, String publisherId) throws JSONException {
         String json = platforms.get(slotId);
-        JSONArray list = json != null ? new JSONArray(json) : new JSONArray().put(new JSONObject()
+        JSONArray list = json != null ? new JSONArray(json) : slotId.isEmpty() ? new JSONArray() : new JSONArray().put(new JSONObject()
                 .put("weight", 100).put("platform", "pingstart").put("custom_cls", "")
                 .put("placement_id", new JSONObject().put("slot_id", slotId).put("publisher_id", publisherId)));
         return new JSONObject().put("slot_config", new JSONObject().put("slot_id", slotId)).put("platforms", list);

@@ -1,5 +1,6 @@
 // Stand-in for Firebase's RemoteMessage, which is not served. It reads a delivered message from
-// a Bundle: "from", "google.message_id", "gcm.notification.body"; every other string is data.
+// a Bundle: "from", "google.message_id", "gcm.notification.body"; the message fields "collapse_key" and
+// "message_type" are not data; every other string is data.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -26,7 +27,8 @@ public class RemoteMessage {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
-            if (value instanceof String && !key.equals("from") && !key.startsWith("google.") && !key.startsWith("gcm."))
+            if (value instanceof String && !key.equals("from") && !key.equals("collapse_key") && !key.equals("message_type")
+                    && !key.startsWith("google.") && !key.startsWith("gcm."))
                 data.put(key, (String) value);
         }
         return data;

@@ -2,6 +2,7 @@ package com.dorlelor.adsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,13 @@ public class PingStartMultipleTest {
         assertEquals("gift-slot ad 0", ads.get(0).getTitle());
         assertEquals("pub-42", server.calls("/mediation/config").get(0).param("publisher_id"));
         assertEquals("gift-slot", server.calls("/v3/api/nativeads").get(0).param("slot_id"));
+    }
+
+    /** No network fills an empty slot: the SDK's no-platform error reaches the listener. */
+    @Test
+    public void emptySlotGetsTheNoPlatformError() {
+        AssertionError error = assertThrows(AssertionError.class, () -> load("", 3));
+        assertEquals("No ad platform configured for this slot", error.getMessage());
     }
 
     /** Platforms go by falling weight; one whose adapter is not bundled passes the turn on. */

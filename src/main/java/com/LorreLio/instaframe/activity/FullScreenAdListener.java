@@ -15,7 +15,7 @@ final class FullScreenAdListener implements AdStateListener {
     // The home source's listener is cleared before launching, so later ready events from that
     // source reach no listener.
     AdManager.getHomeNativeAdSource().setListener((AdStateListener)null);
-    this.activity.startActivity(new Intent(this.activity, FullScreenAdsActivity.class));
+    this.activity.startActivityForResult(new Intent(this.activity, FullScreenAdsActivity.class), 10000001);
   }
   
   @Override

@@ -16,10 +16,10 @@ public class NoActionBarWithBackPressActivity extends NoActionBarActivity {
 
     @Override
     public void onBackPressed() {
-        // A second back press within 300 ms exits and marks the guide and share tips as shown. Any
-        // other press records the time and shows a toast. exitTime starts at 0, so the first press
-        // always shows the toast.
-        if (System.currentTimeMillis() - exitTime < 300) {
+        // A second back press within 2000 ms, while the LENGTH_SHORT toast is up, exits and marks
+        // the guide and share tips as shown. Any other press records the time and shows a toast.
+        // exitTime starts at 0, so the first press always shows the toast.
+        if (System.currentTimeMillis() - exitTime < 2000) {
             super.onBackPressed();
             FileUtils.markShown(this, "guide_message");
             // not show share tips again

@@ -349,21 +349,21 @@ public class FrameGroupContextView extends FrameLayout {
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.getLayoutParams();
 		int w = params.width;
 		int h = params.height;
-		// Rebuilt from the current layout, so earlier edge adjustments are discarded; here every
-		// edge moves by the full delta.
+		// Rebuilt from the current layout, so earlier edge adjustments are discarded; as in
+		// buildFrames, outer edges move by the full delta and inner edges by half.
 		frameSet = CollageLayouts.createLayout(CollageLayouts.current);
 		//adjust cell size
 		if(w>h){
 			float deltaY = (CollageLayouts.gap-(CollageLayouts.gap*h/w));
 			for(int j=0;j<frameSet.items.size();j++){
-				frameSet.items.get(j).region.left-=deltaY;
-				frameSet.items.get(j).region.right+=deltaY;
+				frameSet.items.get(j).region.left-=frameSet.items.get(j).region.left<=0.03f?deltaY:deltaY/2;
+				frameSet.items.get(j).region.right+=frameSet.items.get(j).region.right>=.97f?deltaY:deltaY/2;
 			}
 		}else if(w<h){
 			float deltaY = (CollageLayouts.gap-(CollageLayouts.gap*w/h));
 			for(int j=0;j<frameSet.items.size();j++){
-				frameSet.items.get(j).region.top-=deltaY;
-				frameSet.items.get(j).region.bottom+=deltaY;
+				frameSet.items.get(j).region.top-=frameSet.items.get(j).region.top<=0.03f?deltaY:deltaY/2;
+				frameSet.items.get(j).region.bottom+=frameSet.items.get(j).region.bottom>=.97f?deltaY:deltaY/2;
 			}
 		}
 		for(int k=0;k<frameSet.items.size();k++){

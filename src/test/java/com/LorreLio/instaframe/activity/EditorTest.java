@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.widget.SeekBar;
 
@@ -71,7 +72,7 @@ public class EditorTest extends EditorHarness {
 
     @Test
     public void sizeTabPopupChoosesWhatTheSeekBarChanges() throws Exception {
-        open(1, photo(RED), photo(GREEN));
+        open(new Intent().putExtra("index", 1).putExtra("ratio", 4), photo(RED), photo(GREEN)); // 2:1
         a.mBtnFrame.performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.g8).getVisibility());
         SeekBar bar = (SeekBar) a.findViewById(R.id.g9);
@@ -87,6 +88,9 @@ public class EditorTest extends EditorHarness {
         bar.setProgress(300);
         assertEquals(0.03f, CollageLayouts.gap, 1e-4);
         assertTrue(cell(0).getLayoutParams().width < width);
+        ViewGroup.MarginLayoutParams left = (ViewGroup.MarginLayoutParams) cell(0).getLayoutParams();
+        int seam = ((ViewGroup.MarginLayoutParams) cell(1).getLayoutParams()).leftMargin - left.leftMargin - left.width;
+        assertEquals(left.leftMargin, seam, 1); // the seam is as wide as the outer margin, as buildFrames lays it out
         shot("10-6-gap");
 
         popup(2);

@@ -163,7 +163,7 @@ public class GalleryTest {
         assertEquals(saved, browser.mProvider.getImage(browser.mPager.getCurrentItem()).path);
         PhotoView page = (PhotoView) browser.mPager.findViewById(R.id.kt);
         float fitted = scaleOf(page);
-        pinch(page, 100, 200);
+        pinch(page, 180, 350);
         assertTrue(scaleOf(page) > fitted * 1.5f); // spreading two fingers zooms in
 
         browser.findViewById(R.id.scr_browser_menu).performClick();

@@ -29,7 +29,6 @@ import com.LorreLio.instaframe.utils.CommonUtil;
 import com.LorreLio.instaframe.utils.FileUtils;
 import com.dorlelor.stub.AdServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -56,6 +57,7 @@ public class HomeTest {
     @After
     public void stopServer() {
         System.clearProperty("adsdk.server");
+        System.clearProperty("config.hasAdvertise");
         server.stop();
     }
 
@@ -81,14 +83,14 @@ public class HomeTest {
         MainTabActivity home = home();
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity main = (MainActivity) home.getCurrentActivity();
-        assertEquals(7, ((ViewPager) main.findViewById(R.id.gm)).getAdapter().getCount());
+        assertEquals(6, ((ViewPager) main.findViewById(R.id.gm)).getAdapter().getCount());
         ((RadioGroup) main.findViewById(R.id.gg)).check(R.id.gj);
         GridView page = (GridView) main.contentGridViews.get(1);
         View cell = page.getAdapter().getView(2, null, page);
         page.performItemClick(cell, 2, 2);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         int index = intent.getIntExtra("index", -1);
-        assertEquals(10, index);
+        assertEquals(13, index);
         assertTrue(BorderPresets.fileExists(BorderPresets.getBorderPath(index, 2)));
         EditFrameActivity editor = Robolectric.buildActivity(EditFrameActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,17 +99,11 @@ public class HomeTest {
         assertEquals(cells.getWidth() * 2 / 3, cells.getHeight());
     }
 
-    /** MainActivity after the config stand-in answered code 1 with mode hasAdvertise; package names from the path. */
+    /** MainActivity after the config stand-in answered code 1 with mode hasAdvertise and its two app packages. */
     private MainActivity configured(final String hasAdvertise) throws Exception {
-        server.route("/lipix/getConfig", new AdServer.Route() {
-            @Override
-            public AdServer.Reply answer(AdServer s, AdServer.Call call) throws Exception {
-                String app = "com.example" + call.path.replace('/', '.').toLowerCase();
-                return AdServer.Reply.json(new JSONObject().put("code", 1).put("data", new JSONObject()
-                        .put("hasAdvertise", hasAdvertise).put("marketUrl", "")
-                        .put("potoMarketUrl", app + ".selfie").put("selfieMarketUrl", app + ".photo")));
-            }
-        });
+        System.setProperty("config.hasAdvertise", hasAdvertise);
+        System.setProperty("config.potoMarketUrl", "com.example.selfie");
+        System.setProperty("config.selfieMarketUrl", "com.example.photo");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -124,7 +120,7 @@ public class HomeTest {
     public void configRecommendModeShowsTheStripAndATileOpensItsScreen() throws Exception {
         MainActivity main = configured("2");
         assertEquals(CommonUtil.TYPE_OPEN, android.support.customtabs.a_2.d());
-        assertEquals("com.example.lipix.getconfig.selfie", CommonUtil.PHOTO_SELFIE_PACKAGE);
+        assertEquals("com.example.selfie", CommonUtil.PHOTO_SELFIE_PACKAGE);
 
         main.findViewById(R.id.gq).performClick();
         Intent tile = started(main);
@@ -145,7 +141,7 @@ public class HomeTest {
     public void configCloseModeSetsBothAppsAndTheMiddleTileOffersTheSelfieApp() throws Exception {
         MainActivity main = configured("3");
         assertEquals(CommonUtil.TYPE_CLOSE, android.support.customtabs.a_2.d());
-        assertEquals("com.example.lipix.getconfig.photo", CommonUtil.PHOTO_PACKAGE);
+        assertEquals("com.example.photo", CommonUtil.PHOTO_PACKAGE);
         main.findViewById(R.id.gq).performClick();
         assertEquals(RecommendActivity.RECOMM_TYPE_POTO_SELFIE, started(main).getIntExtra("recomm_type", 0));
     }
@@ -173,8 +169,24 @@ public class HomeTest {
         AdManager.getHomeNativeAdSource().loadAds(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
         InstaFrameApp.debugFlag = false;
-        MainTabActivity home = home();
-        Intent intent = shadowOf((Activity) home).getNextStartedActivityForResult().intent;
+        removeAdsOnTheAdOpensPromo(home());
+    }
+
+    @Test
+    public void homeAdReadyAfterTheHomeShowsOpensTheSameAdScreen() throws Exception {
+        Field source = AdManager.class.getDeclaredField("homeNativeAdSource");
+        source.setAccessible(true);
+        source.set(null, null); // no ad loaded by an earlier test, as at the app's start
+        InstaFrameApp.debugFlag = false;
+        MainTabActivity home = home(); // no ad yet: the home loads one and opens the screen when it is ready
+        shadowOf(Looper.getMainLooper()).idle();
+        removeAdsOnTheAdOpensPromo(home);
+    }
+
+    private static void removeAdsOnTheAdOpensPromo(MainTabActivity home) {
+        ShadowActivity.IntentForResult opened = shadowOf((Activity) home).getNextStartedActivityForResult();
+        assertEquals(10000001, opened.requestCode);
+        Intent intent = opened.intent;
         assertEquals(FullScreenAdsActivity.class.getName(), intent.getComponent().getClassName());
 
         FullScreenAdsActivity ad = Robolectric.buildActivity(FullScreenAdsActivity.class, intent).setup().get();
@@ -196,12 +208,13 @@ public class HomeTest {
     }
 
     @Test
-    public void oneBackShowsTheToastASecondQuickBackLeavesTheApp() {
+    public void oneBackShowsTheToastASecondBackWhileItIsUpLeavesTheApp() throws Exception {
         MainTabActivity home = home();
         Activity main = home.getCurrentActivity();
         main.onBackPressed();
         assertEquals(main.getString(R.string.c1), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+        Thread.sleep(450); // the user reads the toast (the code reads the machine's clock)
         main.onBackPressed();
         assertTrue(main.isFinishing());
         assertEquals(1, FileUtils.getCount("guide_message_count"));

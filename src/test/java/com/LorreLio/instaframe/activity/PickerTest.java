@@ -189,11 +189,11 @@ public class PickerTest {
         SeededMediaStore.add(context, 20, shot.getPath(), 500, "2", "Pictures"); // ... and the scanner files it
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
         GridView grid = (GridView) picker.findViewById(R.id.gs);
-        for (int i = 0; i < 30 && grid.getAdapter().getCount() != 2; i++) {
+        for (int i = 0; i < 30 && grid.getAdapter().getCount() != 6; i++) {
             Thread.sleep(100);
             idle(100);
         }
-        assertEquals(2, grid.getAdapter().getCount()); // the "Pictures" album, newest first
+        assertEquals(6, grid.getAdapter().getCount()); // every album's photos, the shot's album and the shot first
         assertEquals(shot.getPath(), ((ImageInfo) grid.getAdapter().getItem(0)).path);
     }
 }

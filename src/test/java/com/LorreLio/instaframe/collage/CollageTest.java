@@ -9,6 +9,7 @@ import android.graphics.Color;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +61,9 @@ public class CollageTest {
         assertEquals('C', kind(b, far - in, far - arm));
         assertEquals('.', kind(b, far - in, far - in));
         // Edge bands lie on the outer side: left/right share a drawable (mirrored), so do top/bottom.
-        int e = BorderPresets.getPreset(6).leftEdgePiece.bounds.outWidth;
+        // Pieces are decoded at the screen's density; their bounds hold the drawable's own size.
+        float density = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+        int e = (int) (BorderPresets.getPreset(6).leftEdgePiece.bounds.outWidth * density);
         assertEquals('E', kind(b, e / 3, 480));
         assertEquals('.', kind(b, e * 5 / 6, 480));
         assertEquals('E', kind(b, far - e / 3, 480));
@@ -75,7 +78,8 @@ public class CollageTest {
     public void asymmetricPresetDrawsFourOwnEdgesAndNoCorners() {
         Bitmap b = BorderPresets.renderPreset(1, 2);
         assertEquals(Arrays.asList(960, 640), Arrays.asList(b.getWidth(), b.getHeight()));
-        int e = BorderPresets.getPreset(1).topEdgePiece.bounds.outHeight;
+        int e = (int) (BorderPresets.getPreset(1).topEdgePiece.bounds.outHeight
+                * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density);
         assertEquals('E', kind(b, e / 3, e / 3));
         assertEquals('E', kind(b, 959 - e / 3, 639 - e / 3));
         assertEquals('E', kind(b, e / 3, 320));

@@ -75,9 +75,12 @@ public class PushTest {
     public void backgroundPushIsShownTapReportsAndOpensApp() throws Exception {
         setForeground(false);
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("message", "New frames")
-                .putExtra("message_title", "Hello").putExtra("message_id", "m42").putExtra("google.message_id", "f1");
+                .putExtra("message_title", "Hello").putExtra("message_id", "m42").putExtra("google.message_id", "f1")
+                .putExtra("collapse_key", "com.LorreLio.instaframe").putExtra("message_type", "gcm");
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
         assertEquals("m42", awaitRequest("/api/user/getPush", "1").param("ownermessageid"));
+        assertEquals("{fireBaseMessageId=f1, message_id=m42}",
+                new java.util.TreeMap<>(InstaFrameApp.sharedData.get(InstaFrameApp.launchCount)).toString());
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());

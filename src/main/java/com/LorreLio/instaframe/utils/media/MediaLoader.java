@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.LorreLio.instaframe.app.AppConfig;
@@ -327,12 +326,8 @@ public final class MediaLoader {
 			   
 				for (int i = 0; i < brusher.size(); i++) {
 					 BucketInfo bucket = (BucketInfo) brusher.get(i);
-					 // Only the bucket named exactly DIRECTORY_PICTURES gets photos. The others
-					 // keep photos null and photoCount 0, yet still replace cachedBuckets.
-					 if(bucket.bucketName.equals(Environment.DIRECTORY_PICTURES)){
 						 bucket.photos = getBucketImages(context, bucket.bucketId);
 						    bucket.photoCount =  bucket.photos.size(); 
-					 }				 
 				}
 			 
 			}
