@@ -5,7 +5,7 @@
 set -euo pipefail
 T=$(realpath -m "${1:-target}")
 cd "$(dirname "$0")/.."
-mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/native" "$T/test-classes/com/android/tools" src/main/assets
+mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/native" "$T/test-classes/com/android/tools"
 
 # 1. AARs (copied to target/aars by maven-dependency-plugin): unpack, classes onto the class path.
 for a in "$T"/aars/*.aar; do

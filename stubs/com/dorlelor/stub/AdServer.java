@@ -1,6 +1,6 @@
 // Stand-in for the app's servers, which are not served: the ad SDK's api.adnova.example /
 // api.adserver.example (mediation config, native ads, search, tracking and click URLs, reward
-// callback, video zips), the app's config server and, through added routes, its other *.example servers.
+// callback, video zips), the app's config server and its other *.example servers.
 //
 // API:
 //   AdServer server = AdServer.start();       // HTTP on 127.0.0.1, ephemeral port
@@ -8,10 +8,9 @@
 //   System.setProperty("adsdk.server", server.baseUrl());
 //                                              // the SDK (network.UrlBuilder.local) then sends every
 //                                              // request for a *.example host here, path and query kept
-//   server.route("/path/prefix", route)        // answer further paths (longest prefix wins)
 //   server.setPlatforms(slotId, json)          // a slot's mediation platforms (JSON array); default:
 //                                              // the SDK's own ads ("pingstart") for that slot
-//   server.calls(pathPrefix)                   // recorded requests (method, path, params, body)
+//   server.calls(pathPrefix)                   // recorded requests (path, params)
 //   server.stop()
 // Built-in answers, all made from the request:
 //   GET  /mediation/config?slot_id=S&publisher_id=P  {"slot_config":{"slot_id":S},"platforms":[...]}
@@ -64,16 +63,12 @@ import org.json.JSONObject;
 public class AdServer implements HttpHandler {
     /** One received request; params holds the query and, for form posts, the form fields. */
     public static class Call {
-        public final String method;
-        public final String path;
-        public final Map<String, String> params;
-        public final String body;
+        private final String path;
+        private final Map<String, String> params;
 
-        Call(String method, String path, Map<String, String> params, String body) {
-            this.method = method;
+        Call(String path, Map<String, String> params) {
             this.path = path;
             this.params = params;
-            this.body = body;
         }
 
         public String param(String name) {
@@ -83,31 +78,26 @@ public class AdServer implements HttpHandler {
     }
 
     /** An answer: status, content type, body and, for redirects, a Location. */
-    public static class Reply {
+    private static class Reply {
         final int status;
         final String type;
         final byte[] body;
         final String location;
 
-        public Reply(int status, String type, byte[] body, String location) {
+        Reply(int status, String type, byte[] body, String location) {
             this.status = status;
             this.type = type;
             this.body = body;
             this.location = location;
         }
 
-        public static Reply json(Object json) {
+        static Reply json(Object json) {
             return new Reply(200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8), null);
         }
     }
 
-    public interface Route {
-        Reply answer(AdServer server, Call call) throws Exception;
-    }
-
     private final HttpServer http;
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
-    private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, String> platforms = new ConcurrentHashMap<>();
 
     private AdServer() throws IOException {
@@ -127,10 +117,6 @@ public class AdServer implements HttpHandler {
 
     public void stop() {
         http.stop(0);
-    }
-
-    public void route(String pathPrefix, Route route) {
-        routes.put(pathPrefix, route);
     }
 
     public void setPlatforms(String slotId, String platformsJson) {
@@ -159,7 +145,7 @@ public class AdServer implements HttpHandler {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 params.putAll(parse(body));
             }
-            Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), params, body);
+            Call call = new Call(exchange.getRequestURI().getPath(), params);
             calls.add(call);
             reply = answer(call);
         } catch (Exception e) {
@@ -176,15 +162,6 @@ public class AdServer implements HttpHandler {
     }
 
     private Reply answer(Call call) throws Exception {
-        String best = null;
-        for (String prefix : routes.keySet()) {
-            if (call.path.startsWith(prefix) && (best == null || prefix.length() > best.length())) {
-                best = prefix;
-            }
-        }
-        if (best != null) {
-            return routes.get(best).answer(this, call);
-        }
         String base = baseUrl();
         switch (call.path.endsWith(".png") ? "/img" : call.path.endsWith(".zip") ? "/video" : call.path) {
             case "/mediation/config":

@@ -2,7 +2,6 @@ package com.dorlelor.adsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,9 +54,14 @@ public class PingStartMultipleTest {
 
     /** No network fills an empty slot: the SDK's no-platform error reaches the listener. */
     @Test
-    public void emptySlotGetsTheNoPlatformError() {
-        AssertionError error = assertThrows(AssertionError.class, () -> load("", 3));
-        assertEquals("No ad platform configured for this slot", error.getMessage());
+    public void emptySlotGetsTheNoPlatformError() throws Exception {
+        try {
+            load("", 3);
+        } catch (AssertionError error) {
+            assertEquals("No ad platform configured for this slot", error.getMessage());
+            return;
+        }
+        fail("an empty slot got ads");
     }
 
     /** Platforms go by falling weight; one whose adapter is not bundled passes the turn on. */

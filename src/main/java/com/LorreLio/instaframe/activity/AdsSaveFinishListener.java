@@ -2,9 +2,9 @@ package com.LorreLio.instaframe.activity;
 
 import android.view.View;
 
-import com.LorreLio.instaframe.utils.ViewClickHandler;
+import com.LorreLio.instaframe.utils.SafeClickListener;
 
-final class AdsSaveFinishListener extends ViewClickHandler {
+final class AdsSaveFinishListener extends SafeClickListener {
   private AdsSaveActivity activity;
   
   AdsSaveFinishListener(AdsSaveActivity paramAdsSaveActivity) {

@@ -101,8 +101,8 @@ public class EditFrameActivity
    * Computed once, at class load, from the screen width.
    */
   private static final int EXCHANGE_IMG_WIDTH = InstaFrameApp.getScreenWidth() / 5;  
-  static final int ITEM_WIDTH = AppConfig.itemWidth;  
-  static final int ITEM_SPACING = AppConfig.itemSpacing;
+  static final int ITEM_WIDTH = AppConfig.scaledHeight80;  
+  static final int ITEM_SPACING = AppConfig.scaledWidth8;
   static int mCurEmojiItem = 0;  
   static int mCurBoderItem = 0;  
   static int mCurFilterItem = 0;
@@ -867,7 +867,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
     for( int i = 0; i < frame_context.getGestureViewCount(); ++ i ){
       if( frame_context.getGestureViewAt( i ).isHintVisible() ){
         pt.put( i, true );
-        frame_context.getGestureViewAt( i ).hideHint();
+        frame_context.getGestureViewAt( i ).setHintVisible( false );
       }
     }     
 

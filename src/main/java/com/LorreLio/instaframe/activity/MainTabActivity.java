@@ -146,7 +146,8 @@ public class MainTabActivity extends TabHostActivity implements TabHost.OnTabCha
                 startActivityForResult(intent, 10000001);
             } else {
                 if (isStarted) {
-                    AdManager.getHomeNativeAdSource().setListener(new FullScreenAdListener(this)); AdManager.getHomeNativeAdSource().loadAds(this);
+                    AdManager.getHomeNativeAdSource().setListener(new FullScreenAdListener(this));
+                    AdManager.getHomeNativeAdSource().loadAds(this);
                 }
             }
         }

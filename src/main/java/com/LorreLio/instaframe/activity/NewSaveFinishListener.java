@@ -2,9 +2,9 @@ package com.LorreLio.instaframe.activity;
 
 import android.view.View;
 
-import com.LorreLio.instaframe.utils.ViewClickHandler;
+import com.LorreLio.instaframe.utils.SafeClickListener;
 
-final class NewSaveFinishListener extends ViewClickHandler {
+final class NewSaveFinishListener extends SafeClickListener {
   private NewSaveActivity activity;
   
   NewSaveFinishListener(NewSaveActivity paramNewSaveActivity) {

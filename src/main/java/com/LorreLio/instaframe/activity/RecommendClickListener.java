@@ -5,10 +5,10 @@ import android.view.View;
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.utils.AnalyticEvent;
 import com.LorreLio.instaframe.utils.CommonUtil;
-import com.LorreLio.instaframe.utils.ViewClickHandler;
+import com.LorreLio.instaframe.utils.SafeClickListener;
 import com.seldezo.extendlibrary.widget.ExtendImage;
 
-final class RecommendClickListener extends ViewClickHandler {
+final class RecommendClickListener extends SafeClickListener {
   private MainActivity activity;
   
   RecommendClickListener(MainActivity paramMainActivity) {

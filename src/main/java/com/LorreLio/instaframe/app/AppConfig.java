@@ -22,19 +22,15 @@ public final class AppConfig {
     public static final int scaledWidth30 = ((InstaFrameApp.getScreenWidth() * 30) / 720);
     public static final int scaledWidth128 = ((InstaFrameApp.getScreenWidth() * 128) / 720);
     public static final int scaledWidth200 = ((InstaFrameApp.getScreenWidth() * 200) / 720);
-    /** Editor strip cells (filters, stickers) are as wide as the thumbnails they hold. */
-    public static final int itemWidth = scaledHeight80;
     public static final int stickerPadding = scaledWidth30;
-    public static final int minStickerSize = scaledWidth128;
     public static int themeStyleA = R.style.f9;
     public static int themeStyleB = R.style.f_;
     public static final int constantThree;
     public static final int scaledWidth8;
-    public static final int itemSpacing;
     public static List itemList;
 
     static {
-        itemSpacing = (InstaFrameApp.getScreenWidth() * 8) / 720;
+        InstaFrameApp.getScreenWidth();
         constantThree = 3;
         scaledWidth8 = (InstaFrameApp.getScreenWidth() * 8) / 720;
         itemList = new ArrayList();

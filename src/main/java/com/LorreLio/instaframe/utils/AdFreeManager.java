@@ -68,11 +68,6 @@ public final class AdFreeManager implements ServiceConnection {
         return adFree;
     }
 
-    /** A paying user; sent as isvip with the statistics. */
-    public boolean isVip() {
-        return adFree;
-    }
-
     /** Starts the store's purchase screen; its result comes back to the activity as request 1001. */
     public void onPromoClick(Activity activity) {
         if (billing == null || activity == null) return;

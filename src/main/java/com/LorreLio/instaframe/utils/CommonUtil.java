@@ -42,8 +42,8 @@ public final class CommonUtil
 {
     public static String LOG_TAG = "CommonUtil";
     // Public so a run or test can point them at a server on this machine.
-    public static String STATISTIC_URL = "http://stats.example/api/user/statistic";
-    public static String PUSH_URL = "http://stats.example/api/user/getPush";
+    private static String STATISTIC_URL = "http://stats.example/api/user/statistic";
+    private static String PUSH_URL = "http://stats.example/api/user/getPush";
 
 	public static int TYPE_OPEN = 1;
 	public static int TYPE_CLOSE = 2;
@@ -87,7 +87,7 @@ public final class CommonUtil
                 if (b.c(pushToken))
                     pushToken = "";
 
-                boolean isVip = AdFreeManager.getInstance().isVip();
+                boolean isVip = AdFreeManager.getInstance().isAdFree();
 
                 RequestQueue queue = b.a(context);
                 // isvip is sent as 1 or 0, and the uuid carries the "G-" prefix.

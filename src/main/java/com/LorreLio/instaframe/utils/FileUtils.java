@@ -50,10 +50,6 @@ public final class FileUtils {
     }
 
     public static void deleteDir(String path) {
-        File file = new File(path);
-        File[] files = file.listFiles();
-        if (files != null)
-            for (File child : files) deleteDir(child.getPath());
-        file.delete();
+        com.dorlelor.adsdk.utils.FileUtils.deleteDir(path);
     }
 }

@@ -103,10 +103,6 @@ public class GestureFrameView extends ImageView {
         invalidate();
     }
 
-    public final void hideHint() {
-        setHintVisible(false);
-    }
-
     public final boolean isHintVisible() {
         return hintVisible;
     }

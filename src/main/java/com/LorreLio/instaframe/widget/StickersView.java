@@ -451,7 +451,7 @@ public class StickersView extends FrameLayout {
         final int widthDiff = newWidth - getWidth();
         final int heightDiff = newHeight - getHeight();
         FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) getLayoutParams();
-        int scaledWidth = AppConfig.minStickerSize;
+        int scaledWidth = AppConfig.scaledWidth128;
         int maxContentDim = InstaFrameApp.getScreenWidth();
         int maxContentHeight = InstaFrameApp.getScreenWidth();
         // With W the screen width: ratio 1 gives width 2W/3, ratio 2 height 2W/3, ratio 3 height

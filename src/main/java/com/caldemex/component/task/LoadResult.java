@@ -11,7 +11,6 @@ public final class LoadResult implements Runnable, Comparable<LoadResult>, Decod
     private final TaskPriority priority;
     private final long order;
     private volatile boolean cancelled;
-    private volatile int progress;
     private volatile Object holder;
 
     LoadResult(Decoder decoder, LoadListener listener, TaskPriority priority, long order) {
@@ -54,7 +53,6 @@ public final class LoadResult implements Runnable, Comparable<LoadResult>, Decod
 
     @Override
     public final void reportProgress(int progress) {
-        this.progress = progress;
     }
 
     /** What the decoder returned, or null before it ran or when it was skipped. */

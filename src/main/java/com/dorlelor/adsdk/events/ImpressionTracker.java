@@ -49,13 +49,8 @@ public class ImpressionTracker {
     }
 
     public static void reportAnalysis(Context context, final String category, final String event, final String message) {
-        String publisherId = null;
-        try {
-            publisherId = UserInfo.getInstance().queryData("user_publisher_id");
-        } catch (IllegalArgumentException e) {
-            // the SDK is not initialised; the event goes without a publisher id
-        }
-        final String publisher = publisherId;
+        UserInfo.getInstance().init(context);
+        final String publisher = UserInfo.getInstance().queryData("user_publisher_id");
         AdDataRequest request = new AdDataRequest(1, ApiConstants.analysisUrl, null, null) {
             @Override
             protected Map getRequestParams() {

@@ -13,7 +13,6 @@ import com.dorlelor.adsdk.utils.IntentUtils;
 import com.dorlelor.adsdk.utils.RedirectHelper;
 import com.dorlelor.adsdk.utils.UrlHelper;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -23,9 +22,7 @@ import org.json.JSONObject;
  * page inside the device (the click URL is followed to its final link first); otherwise the click
  * URL opens in the browser.
  */
-public class Ad extends BaseNativeAd implements Parcelable, Serializable {
-    private static final long serialVersionUID = 1L;
-
+public class Ad extends BaseNativeAd implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
         @Override
         public Ad createFromParcel(Parcel source) {

@@ -2,8 +2,9 @@ package com.dorlelor.adsdk.utils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
-import com.dorlelor.adsdk.network.UrlConnectionNetwork;
 
 /**
  * The SDK's one request queue; responses are delivered on the main thread.
@@ -13,7 +14,7 @@ public class RequestManager {
     private final RequestQueue queue;
 
     private RequestManager() {
-        queue = new RequestQueue(new NoCache(), new UrlConnectionNetwork());
+        queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
         queue.start();
     }
 

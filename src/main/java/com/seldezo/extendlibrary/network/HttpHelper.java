@@ -2,6 +2,8 @@ package com.seldezo.extendlibrary.network;
 
 import android.text.TextUtils;
 
+import com.dorlelor.adsdk.network.UrlBuilder;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -14,11 +16,8 @@ public final class HttpHelper {
      */
     private static OkHttpClient client = new OkHttpClient();
 
-    /** Host the statistics go to; a test or a local setup may point it elsewhere. */
-    public static String baseUrl = "http://analytics.example/";
-
     public static void sendRequest(String url, RequestBody params, ResponseListener listener) {
-        url = com.dorlelor.adsdk.network.UrlBuilder.local(url);
+        url = UrlBuilder.local(url);
         Request.Builder builder = new Request.Builder();
         Request request = null;
         // With params the request uses "POST"; without them the builder's default method applies.
@@ -39,7 +38,7 @@ public final class HttpHelper {
         if (TextUtils.isEmpty(id)) {
             return;
         }
-        sendRequest(baseUrl + "api/statistic",
+        sendRequest("http://analytics.example/api/statistic",
                 new FormBody.Builder()
                         .add("id", id)
                         .add("type", type)

@@ -47,16 +47,51 @@ public final class AdViewHolder {
         progressView = (CircularProgressView) rootView.findViewById(R.id.ad_progress);
     }
 
-    public View getRootView() { return rootView; }
-    public View getOverlayView() { return overlayView; }
-    public void setOverlayView(View overlayView) { this.overlayView = overlayView; }
-    public TextView getTitleView() { return titleView; }
-    public TextView getDescriptionView() { return descriptionView; }
-    public TextView getSubtitleView() { return subtitleView; }
-    public TextView getSponsorView() { return sponsorView; }
-    public ImageView getIconView() { return iconView; }
-    public ImageView getCoverImageView() { return coverImageView; }
-    public ViewGroup getActionContainer() { return actionContainer; }
-    public View getMediaView() { return mediaView; }
-    public CircularProgressView getProgressView() { return progressView; }
+    public View getRootView() {
+        return rootView;
+    }
+
+    public View getOverlayView() {
+        return overlayView;
+    }
+
+    public void setOverlayView(View overlayView) {
+        this.overlayView = overlayView;
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public TextView getDescriptionView() {
+        return descriptionView;
+    }
+
+    public TextView getSubtitleView() {
+        return subtitleView;
+    }
+
+    public TextView getSponsorView() {
+        return sponsorView;
+    }
+
+    public ImageView getIconView() {
+        return iconView;
+    }
+
+    public ImageView getCoverImageView() {
+        return coverImageView;
+    }
+
+    public ViewGroup getActionContainer() {
+        return actionContainer;
+    }
+
+    public View getMediaView() {
+        return mediaView;
+    }
+
+    public CircularProgressView getProgressView() {
+        return progressView;
+    }
 }

@@ -1,7 +1,7 @@
 package com.LorreLio.instaframe.activity;
 
+import static com.LorreLio.instaframe.activity.ScreensTest.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +23,6 @@ import com.dorlelor.stub.AdServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,10 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 15: About and the info screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static String clickOpens(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -115,7 +110,7 @@ public class AboutTest {
     public void recommendPagesAndInstallReports() throws Exception {
         AdServer server = AdServer.start();
         try {
-            CommonUtil.STATISTIC_URL = server.baseUrl() + "/api/user/statistic";
+            System.setProperty("adsdk.server", server.baseUrl());
             android.support.customtabs.a_2.a(CommonUtil.TYPE_CLOSE);
             Intent intent = new Intent().putExtra("recomm_type", RecommendActivity.RECOMM_TYPE_POTO)
                     .putExtra("from", "border").putExtra("slotId", "border1");

@@ -26,7 +26,6 @@ import com.LorreLio.instaframe.app.AppConfig;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.collage.CollageLayouts;
 import com.LorreLio.instaframe.widget.GestureFrameView;
-import com.caldemex.component.media.ImageInfo;
 import com.jalnevex.dialog.ShareDialogHelper;
 
 import org.junit.Test;

@@ -1,17 +1,19 @@
 package com.LorreLio.instaframe.activity;
 
+import static com.LorreLio.instaframe.activity.EditorHarness.click;
+import static com.LorreLio.instaframe.activity.EditorHarness.clickRow;
+import static com.LorreLio.instaframe.activity.SaveShareTest.idle;
+import static com.LorreLio.instaframe.activity.SaveShareTest.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -35,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 
 /** Saved collages: saved through the editor's own save path, then listed, reopened, browsed and deleted. */
@@ -58,21 +59,14 @@ public class GalleryTest {
         }
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** Makes a collage of the three photos in the editor and saves it; the media scanner then files it. */
-    private String saveCollage(long id) {
+    private String saveCollage(long id) throws Exception {
         Intent start = new Intent(context, EditFrameActivity.class).putExtra("index", mode).putExtra("ratio", 2)
                 .putParcelableArrayListExtra("selectedImages", new ArrayList<ImageInfo>(photos)); // the editor empties it
         EditFrameActivity editor = Robolectric.buildActivity(EditFrameActivity.class, start).setup().get();
         idle(1000);
         String path = editor.mStrFileName;
-        editor.findViewById(R.id.cy).performClick();
-        Intent save = shadowOf(editor).getNextStartedActivity();
-        Robolectric.buildActivity(AdsSaveActivity.class, save).setup();
-        idle(1000);
+        save(editor);
         assertTrue(new File(path).exists());
         assertTrue(new File(path + ".db").exists());
         SeededMediaStore.add(context, id, path, id, "9", "frameurlife");
@@ -105,23 +99,14 @@ public class GalleryTest {
         SystemClock.sleep(20);
     }
 
-    private static void clickRow(Dialog dialog, String label) {
-        ArrayList<View> rows = new ArrayList<View>();
-        dialog.getWindow().getDecorView().findViewsWithText(rows, label, View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(label, rows.isEmpty());
-        rows.get(0).performClick();
-    }
-
     private GalleryEditActivity tapNewest() {
         GalleryEditActivity gallery = Robolectric.buildActivity(GalleryEditActivity.class).setup().get();
-        GridView grid = (GridView) gallery.findViewById(R.id.gs);
-        View cell = grid.getAdapter().getView(0, null, grid);
-        grid.performItemClick(cell, 0, 0);
+        click((GridView) gallery.findViewById(R.id.gs), 0);
         return gallery;
     }
 
     @Test
-    public void savedCollagesShowNewestFirstAndEditReopensOneAsSaved() {
+    public void savedCollagesShowNewestFirstAndEditReopensOneAsSaved() throws Exception {
         String older = saveCollage(10);
         new File(older).setLastModified(System.currentTimeMillis() - 60000);
         String newer = saveCollage(11);
@@ -147,13 +132,11 @@ public class GalleryTest {
     }
 
     @Test
-    public void browseShowsTheCollageAndDeleteRemovesIt() {
+    public void browseShowsTheCollageAndDeleteRemovesIt() throws Exception {
         String saved = saveCollage(10);
         new SettingsStore(context, saved, "Editor").save("Infos", "{\"ScreenW\":1,\"ScreenH\":1}"); // saved on another screen
         GalleryEditActivity gallery = tapNewest();
-        ArrayList<View> edit = new ArrayList<View>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(edit, gallery.getString(R.string.cj), View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(edit.isEmpty()); // so Browse only
+        assertFalse(clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), gallery.getString(R.string.cj))); // Browse only
         clickRow(ShadowDialog.getLatestDialog(), gallery.getString(R.string.cg));
         Intent browse = shadowOf(gallery).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browse.getComponent().getClassName());

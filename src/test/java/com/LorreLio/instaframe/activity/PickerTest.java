@@ -1,5 +1,7 @@
 package com.LorreLio.instaframe.activity;
 
+import static com.LorreLio.instaframe.activity.EditorHarness.click;
+import static com.LorreLio.instaframe.activity.SaveShareTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -36,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,37 +54,28 @@ public class PickerTest {
         MediaLoader.loadBuckets(context); // the albums cached by an earlier test's run are not this device's
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static void tap(AdapterView<?> grid, int position) {
-        View cell = grid.getAdapter().getView(position, null, grid);
-        grid.performItemClick(cell, position, position);
-    }
-
     @Test
     public void threePhotosARatioAndALayoutOpenTheEditorWithThem() {
         ActivityController<CollageThumbsActivity> controller = Robolectric.buildActivity(CollageThumbsActivity.class).setup();
         CollageThumbsActivity tab = controller.get();
         ListView albums = (ListView) tab.findViewById(R.id.m_);
         assertEquals(2, albums.getAdapter().getCount());
-        tap(albums, 1); // newest album first: "Pictures" (1 photo), then "Camera" (4)
+        click(albums, 1); // newest album first: "Pictures" (1 photo), then "Camera" (4)
         GridView grid = (GridView) tab.findViewById(R.id.gs);
         assertEquals(4, grid.getAdapter().getCount());
-        for (int i = 0; i < 4; i++) tap(grid, i);
+        for (int i = 0; i < 4; i++) click(grid, i);
         GridView strip = (GridView) tab.findViewById(R.id.ff);
         assertEquals(4, strip.getAdapter().getCount());
-        tap(strip, 3); // a tap on the strip gives a photo back
+        click(strip, 3); // a tap on the strip gives a photo back
         assertEquals(3, strip.getAdapter().getCount());
         assertFalse(tab.mAlbumFlipperHelper.isSelected((ImageInfo) grid.getAdapter().getItem(3)));
 
         ((RadioButton) tab.findViewById(R.id.fi)).performClick();
         assertEquals(5, strip.getAdapter().getCount());
-        tap(strip, 1);
+        click(strip, 1);
         ((RadioButton) tab.findViewById(R.id.fj)).performClick();
         assertEquals(CollageLayouts.getLayoutsByCellCount(3).size(), strip.getAdapter().getCount());
-        tap(strip, 1);
+        click(strip, 1);
         tab.findViewById(R.id.fk).performClick();
 
         Intent intent = shadowOf(tab).getNextStartedActivity();
@@ -125,10 +114,10 @@ public class PickerTest {
         GridView grid = (GridView) picker.findViewById(R.id.gs);
         assertEquals(5, grid.getAdapter().getCount()); // all albums' photos, newest album and photo first
         ListView menu = (ListView) picker.findViewById(R.id.ms);
-        tap(menu, 1);
+        click(menu, 1);
         assertEquals(4, grid.getAdapter().getCount()); // the "Camera" album
-        tap(grid, 0);
-        tap(grid, 2);
+        click(grid, 0);
+        click(grid, 2);
         assertEquals("(2/3)", picker.mItemText.getText().toString().replace(picker.getString(R.string.c5), ""));
         picker.findViewById(R.id.mh).performClick();
         assertTrue(picker.isFinishing());
@@ -147,33 +136,33 @@ public class PickerTest {
         PictureActivity picker = Robolectric.buildActivity(PictureActivity.class,
                 new Intent(context, PictureActivity.class).putExtra("COUNT", 2)).setup().get();
         GridView grid = (GridView) picker.findViewById(R.id.gs);
-        tap(grid, 0);
+        click(grid, 0);
         assertTrue(picker.findViewById(R.id.mh).isSelected());
-        tap(grid, 0); // a second tap gives it back
+        click(grid, 0); // a second tap gives it back
         assertFalse(picker.findViewById(R.id.mh).isSelected());
-        tap(grid, 0);
+        click(grid, 0);
         assertFalse(picker.isFinishing());
-        tap(grid, 1); // reaching COUNT sends the photos back
+        click(grid, 1); // reaching COUNT sends the photos back
         assertTrue(picker.isFinishing());
-        tap(grid, 2);
+        click(grid, 2);
         ArrayList<ImageInfo> sent = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("selectedImages");
         assertEquals(2, sent.size());
 
         CollageThumbsActivity tab = Robolectric.buildActivity(CollageThumbsActivity.class).setup().get();
-        tap((ListView) tab.findViewById(R.id.m_), 0);
+        click((ListView) tab.findViewById(R.id.m_), 0);
         GridView photosGrid = (GridView) tab.findViewById(R.id.gs);
         assertEquals(9, photosGrid.getAdapter().getCount());
-        for (int i = 0; i < 9; i++) tap(photosGrid, i);
-        tap((ListView) tab.findViewById(R.id.m_), 1);
-        tap(photosGrid, 0);
+        for (int i = 0; i < 9; i++) click(photosGrid, i);
+        click((ListView) tab.findViewById(R.id.m_), 1);
+        click(photosGrid, 0);
         assertEquals(9, tab.mAlbumFlipperHelper.getSelectedCount());
 
         PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class).setup().get();
         album.max = 2;
         GridView albumGrid = (GridView) album.findViewById(R.id.gs);
-        for (int i = 0; i < 3; i++) tap(albumGrid, i);
+        for (int i = 0; i < 3; i++) click(albumGrid, i);
         assertEquals(2, album.mSelectedImages.size());
-        tap((ListView) album.findViewById(R.id.m_), 1);
+        click((ListView) album.findViewById(R.id.m_), 1);
         assertEquals(1, ((GridView) album.findViewById(R.id.gs)).getAdapter().getCount()); // the other album's photos
     }
 

@@ -49,7 +49,7 @@ public class RemoveAdsTest {
     @Test
     public void purchaseAttemptKeepsAdsAndAPaidStoreRemovesThem() throws Exception {
         AdServer server = AdServer.start();
-        CommonUtil.STATISTIC_URL = server.baseUrl() + "/api/user/statistic";
+        System.setProperty("adsdk.server", server.baseUrl());
         try {
             PackageInfo playServices = new PackageInfo();
             playServices.packageName = "com.google.android.gms";

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,6 +24,7 @@ import com.LorreLio.instaframe.f.SettingsStore;
 import com.LorreLio.instaframe.utils.AdFreeManager;
 import com.LorreLio.instaframe.utils.JsonSettings;
 import com.android.vending.billing.IInAppBillingService;
+import com.caldemex.component.ImageLoaderTest;
 import com.caldemex.component.media.ImageInfo;
 import com.jalnevex.dialog.ShareDialogHelper;
 
@@ -34,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,23 +46,15 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
 
-    static ImageInfo photo(String name, int color) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream os = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        return new ImageInfo(f.getPath());
-    }
-
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     static EditFrameActivity editor(Intent extra) throws Exception {
-        ArrayList<ImageInfo> images = new ArrayList<>(Arrays.asList(photo("red.png", Color.RED), photo("blue.png", Color.BLUE)));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditFrameActivity.class)
+        Context app = RuntimeEnvironment.getApplication();
+        ArrayList<ImageInfo> images = new ArrayList<>(Arrays.asList(new ImageInfo(ImageLoaderTest.photo(app, "red.png", 300, 300, Color.RED)),
+                new ImageInfo(ImageLoaderTest.photo(app, "blue.png", 300, 300, Color.BLUE))));
+        Intent intent = new Intent(app, EditFrameActivity.class)
                 .putExtra("index", 1).putExtra("ratio", 0).putExtra("AppOpenCount", 1).putExtras(extra);
         if (!extra.hasExtra("Editor")) intent.putParcelableArrayListExtra("selectedImages", images);
         EditFrameActivity a = Robolectric.buildActivity(EditFrameActivity.class, intent).setup().get();

@@ -2,17 +2,20 @@ package com.LorreLio.instaframe.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.activity.adapter.ColorSwatchAdapter;
@@ -92,7 +95,10 @@ public class StickerTextTest extends EditorHarness {
             assertTrue(field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
             assertEquals(text, field.getText().toString());
         }
-        if (font >= 0) click((ListView) t.findViewById(R.id.hu), font);
+        if (font >= 0) {
+            click((ListView) t.findViewById(R.id.hu), font);
+            assertNotSame(Typeface.DEFAULT, ((TextView) t.findViewById(R.id.ho)).getTypeface()); // the preview shows it
+        }
         if (colour >= 0) click((GridView) t.findViewById(R.id.hv), colour);
         idle(100);
         t.findViewById(R.id.d7).performClick();

@@ -14,25 +14,16 @@ import android.widget.RelativeLayout;
 
 import com.LorreLio.instaframe.ads.interstitial.InterstitialAdLoader;
 import com.LorreLio.instaframe.ads.interstitial.InterstitialCallback;
+import com.dorlelor.stub.AdServer;
 import com.seldezo.extendlibrary.GooglePlayReceiver;
-import com.seldezo.extendlibrary.network.HttpHelper;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -122,29 +113,21 @@ public class AdsTest {
 
     @Test
     public void installReferrerWithChannelIsReportedToTheStatisticServer() throws Exception {
-        final BlockingQueue<String> posts = new ArrayBlockingQueue<>(1);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/statistic", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws java.io.IOException {
-                InputStream in = exchange.getRequestBody();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                for (int b; (b = in.read()) != -1; ) {
-                    body.write(b);
-                }
-                posts.add(exchange.getRequestMethod() + " " + body.toString("UTF-8"));
-                exchange.sendResponseHeaders(200, -1);
-                exchange.close();
-            }
-        });
-        server.start();
+        AdServer server = AdServer.start();
         try {
-            HttpHelper.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            System.setProperty("adsdk.server", server.baseUrl());
             new GooglePlayReceiver().onReceive(app, new Intent("com.android.vending.INSTALL_REFERRER")
                     .putExtra("referrer", "utm_source=alpha42"));
-            assertEquals("POST id=42&type=3", posts.poll(10, TimeUnit.SECONDS));
+            for (long end = System.currentTimeMillis() + 10000; server.calls("/api/statistic").isEmpty()
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+            }
+            AdServer.Call post = server.calls("/api/statistic").get(0); // a form post: its fields are the params
+            assertEquals("42", post.param("id"));
+            assertEquals("3", post.param("type"));
         } finally {
-            server.stop(0);
+            System.clearProperty("adsdk.server");
+            server.stop();
         }
     }
 }

@@ -13,11 +13,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
-import android.provider.Settings;
 
 import com.LorreLio.instaframe.activity.BaseActivity;
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.utils.CommonUtil;
 import com.LorreLio.instaframe.utils.AnalyticEvent;
 import com.dorlelor.stub.AdServer;
 import com.facebook.FacebookSdk;
@@ -45,13 +43,12 @@ public class PushTest {
     @Before
     public void startServer() throws Exception {
         server = AdServer.start();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        CommonUtil.STATISTIC_URL = server.baseUrl() + "/api/user/statistic";
-        CommonUtil.PUSH_URL = server.baseUrl() + "/api/user/getPush";
+        System.setProperty("adsdk.server", server.baseUrl());
     }
 
     @After
     public void stopServer() {
+        System.clearProperty("adsdk.server");
         server.stop();
     }
 

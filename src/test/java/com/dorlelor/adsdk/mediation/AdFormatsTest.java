@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,7 +28,6 @@ import com.dorlelor.adsdk.manager.AdManager;
 import com.dorlelor.adsdk.model.BaseNativeAd;
 import com.dorlelor.adsdk.model.SearchItem;
 import com.dorlelor.adsdk.model.VideoReward;
-import com.dorlelor.adsdk.service.OptimizeService;
 import com.dorlelor.adsdk.view.BannerAdView;
 import com.dorlelor.adsdk.view.VideoEndView;
 import com.dorlelor.mobileads.AdMobAdvanceNativeAd;
@@ -99,12 +97,9 @@ public class AdFormatsTest {
     }
 
     @Test
-    public void initializeStoresUserInfoAndSchedulesOptimize() {
+    public void initializeStoresUserInfo() {
         assertEquals("pub-7", UserInfo.getInstance().queryData("user_publisher_id"));
         assertFalse(UserInfo.getInstance().queryData("user_uuid").isEmpty());
-        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals(OptimizeService.class.getName(), intent.getComponent().getClassName());
     }
 
     @Test

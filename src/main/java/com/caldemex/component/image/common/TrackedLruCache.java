@@ -11,7 +11,7 @@ public abstract class TrackedLruCache extends LruCache {
     protected abstract void onItemChanged(Object oldValue, Object newValue);
 
     @Override
-    final void entryRemoved(Object oldValue, Object newValue) {
+    protected final void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
         onItemChanged(oldValue, newValue);
     }
 }

@@ -2,6 +2,7 @@ package com.dorlelor.adsdk.network.request;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.dorlelor.adsdk.network.UrlBuilder;
 import com.dorlelor.adsdk.network.utils.NetworkError;
 import com.dorlelor.adsdk.network.utils.Response;
@@ -45,11 +46,9 @@ public class AdDataRequest extends com.android.volley.Request<String> {
 
     @Override
     protected com.android.volley.Response<String> parseNetworkResponse(NetworkResponse response) {
-        String type = response.headers == null ? null : response.headers.get("Content-Type");
-        int at = type == null ? -1 : type.toLowerCase().indexOf("charset=");
         String text;
         try {
-            text = new String(response.data, at < 0 ? "UTF-8" : type.substring(at + 8).split(";")[0].trim());
+            text = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
         } catch (Exception e) {
             text = new String(response.data, Charset.forName("UTF-8"));
         }

@@ -17,16 +17,15 @@ import android.view.View;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.utils.CommonUtil;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.caldemex.component.media.ImageInfo;
 import com.dorlelor.adsdk.network.UrlBuilder;
+import com.dorlelor.adsdk.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,13 +55,12 @@ public final class b {
     public static synchronized RequestQueue a(Context context) {
         if (queue == null) {
             // The app's *.example servers go where the adsdk.server setting points (UrlBuilder.local).
-            queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack(new HurlStack.UrlRewriter() {
+            queue = Volley.newRequestQueue(context, new HurlStack(new HurlStack.UrlRewriter() {
                 @Override
                 public String rewriteUrl(String url) {
                     return UrlBuilder.local(url);
                 }
-            })));
-            queue.start();
+            }));
         }
         return queue;
     }
@@ -157,7 +155,6 @@ public final class b {
         File out = new File(ctx().getApplicationInfo().dataDir, dir);
         try {
             ZipInputStream zip = new ZipInputStream(ctx().getAssets().open(asset));
-            byte[] buf = new byte[8192];
             try {
                 for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                     File f = new File(out, entry.getName());
@@ -167,7 +164,7 @@ public final class b {
                     }
                     f.getParentFile().mkdirs();
                     OutputStream os = new FileOutputStream(f);
-                    for (int n; (n = zip.read(buf)) > 0; ) os.write(buf, 0, n);
+                    FileUtils.copy(zip, os);
                     os.close();
                 }
             } finally {
