@@ -158,11 +158,13 @@ public class AdShowActivity extends NoActionBarWithBackPressActivity implements 
             framePattenIndicator.notifyDataSetChanged();
         }
 
-        // page is set to a valid index before onPageSelect runs, because the non-recommend branch
-        // unregisters the ad at page. Its initial -1 would be out of range.
+        // page is kept, or reset to a valid index, before onPageSelect runs, because the
+        // non-recommend branch unregisters the ad at page. Its initial -1 would be out of range.
         if (size > 0) {
-            page = 0;
-            onPageSelect(page);
+            if (page < 0 || page >= showViewList.size()) {
+                page = 0;
+            }
+            onPageSelect(mViewpager.getCurrentItem());
         }
     }
 
@@ -216,6 +218,7 @@ public class AdShowActivity extends NoActionBarWithBackPressActivity implements 
             // bound to one ad at a time.
             InstaFrameApp.getInstance().getPingStartMultiple().unregisterNativeView((BaseNativeAd) AppConfig.itemList.get(page), installBtn);
             InstaFrameApp.getInstance().getPingStartMultiple().registerNativeView((BaseNativeAd) AppConfig.itemList.get(arg0), installBtn);
+            page = arg0;
         }
         installTextView.setText(R.string.ck);
     }
