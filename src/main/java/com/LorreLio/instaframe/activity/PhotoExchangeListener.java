@@ -225,6 +225,7 @@ final class PhotoExchangeListener implements ItemTouchListener {
     @Override
     public void onTouchUp(MotionEvent event) {
         if (!dragging) return;
+        dragging = false;
         if (!(activity.frame_context == null)) {
             activity.frame_context.clearHighlight();
             activity.frame_context.removePicture();
