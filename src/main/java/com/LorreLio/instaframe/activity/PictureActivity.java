@@ -326,6 +326,7 @@ public class PictureActivity extends SlidingMenuActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         try {
+            displayMetrics = getResources().getDisplayMetrics();
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 mImageWidth = displayMetrics.heightPixels / (CLUM + 1);
             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
