@@ -43,7 +43,8 @@ final  class ShareThread  extends Thread{
             runnable.shareListener.intent.putExtra(
                     Intent.EXTRA_TEXT,
                     "via photo collage app " +
-                            " https://play.google.com/store/apps/details?id=YOUR_APP_ID");
+                            " https://play.google.com/store/apps/details?id="
+                            + runnable.shareListener.activity.getPackageName());
             runnable.shareListener.activity.startActivity(runnable.shareListener.intent);
             LinearLayout layout = (LinearLayout) runnable.shareListener.activity.findViewById(R.id.g_);
             layout.setVisibility(View.INVISIBLE);
