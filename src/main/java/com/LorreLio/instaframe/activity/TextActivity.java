@@ -80,12 +80,12 @@ public class TextActivity extends NoActionBarActivity {
                         int sizewidth = localTextView.getWidth();
                         int sizeheight = localTextView.getHeight();
                         // Narrow text is widened to a third of the screen width, and the height is
-                        // scaled up. The ratio uses integer division first: screen 1080, width
-                        // 200, height 90 gives 1080/200 = 5, 5/3 ≈ 1.67, height ceil(150) = 150,
+                        // scaled up by the same ratio, rounded up: screen 1080, width 200, height
+                        // 90 gives height ceil(90 * 1080 / 600) = 162,
                         // width 360. A zero width throws here, and the catch finishes without a
                         // result.
                         if (sizewidth < InstaFrameApp.getScreenWidth() / 3) {
-                            sizeheight = (int) Math.ceil(sizeheight * ((InstaFrameApp.getScreenWidth() / sizewidth) * 1.0F / 3.0F));
+                            sizeheight = (sizeheight * InstaFrameApp.getScreenWidth() + 3 * sizewidth - 1) / (3 * sizewidth);
                             sizewidth = InstaFrameApp.getScreenWidth() / 3;
                         }
                         // Height is capped at the screen width and the width is scaled by the same
