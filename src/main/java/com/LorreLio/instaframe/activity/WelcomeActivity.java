@@ -301,7 +301,7 @@ public class WelcomeActivity extends NoActionBarActivity{
 	    Intent del = new Intent();
 	    del.putExtra("android.intent.extra.shortcut.INTENT", shortcut);
 	    del.putExtra("android.intent.extra.shortcut.NAME", this.getResources().getString(R.string.df));
-	    del.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+	    del.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");
 	    sendOrderedBroadcast(del, null);
 	  }
 	    public boolean hasShortcut(Context cx) {
