@@ -84,7 +84,7 @@ public final class AssetThumbnailAdapter extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView;
 
-        // Views are built only when nothing is recycled; a recycled view is returned unchanged.
+        // Views are built when nothing is recycled; a recycled view is replaced by a freshly built one.
         if (convertView == null) {
             if(hasRecommend && position == 0) {
                 imageView = new ExtendImage(context);
@@ -126,7 +126,7 @@ public final class AssetThumbnailAdapter extends BaseAdapter
                 imageView.setLayoutParams(new AbsListView.LayoutParams(AppConfig.scaledHeight80, AppConfig.scaledHeight80));
             }
         } else {
-            imageView = (ImageView) convertView;
+            imageView = (ImageView) getView(position, null, parent);
         }
 
         return imageView;
