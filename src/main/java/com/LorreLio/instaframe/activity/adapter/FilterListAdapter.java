@@ -170,40 +170,40 @@ public final class FilterListAdapter extends BaseAdapter {
     }
 
     public final Object getItem(int i) {
-        return this.filterNames != null && i < this.filterNames.size() ? (String) this.filterNames.get(this.showHeader ? i - 1 : i) : null;
+        return this.filterNames != null && (this.showHeader ? i - 1 : i) >= 0 && (this.showHeader ? i - 1 : i) < this.filterNames.size() ? (String) this.filterNames.get(this.showHeader ? i - 1 : i) : null;
     }
 
     public final long getItemId(int i) {
-        return this.filterNames != null && i < this.filterNames.size() ? (long) (this.showHeader ? i - 1 : i) : 0L;
+        return this.filterNames != null && (this.showHeader ? i - 1 : i) < this.filterNames.size() ? (long) (this.showHeader ? i - 1 : i) : 0L;
     }
 
     /**
-     * Only a null convertView gets a filtered image. A recycled view keeps its image and just has
-     * its size reset.
+     * Every filter row gets its filtered image, whether the view is new or recycled, and has its
+     * size reset.
      */
     public final View getView(int position, View convertView, ViewGroup parent) {
         ImageView itemView;
 
-        if (convertView == null) {
-            itemView = new ImageView(this.context);
-            if (this.showHeader) {
-                if (position == 0) {
-                    ExtendImage headerView = new ExtendImage(this.context);
-                    headerView.setData(this.context.getResources().getString(R.string.ef));
-                    String headerData = headerView.getData();
-                    headerView.setLayoutParams(new AbsListView.LayoutParams(AppConfig.scaledHeight80, AppConfig.scaledHeight80));
-                    headerView.setOnClickListener(new BorderRecommendClickListener(this, headerData));
-                    return headerView;
-                }
-
-                // Step past the header so position indexes filterNames.
-                --position;
+        if (this.showHeader) {
+            if (position == 0) {
+                ExtendImage headerView = new ExtendImage(this.context);
+                headerView.setData(this.context.getResources().getString(R.string.ef));
+                String headerData = headerView.getData();
+                headerView.setLayoutParams(new AbsListView.LayoutParams(AppConfig.scaledHeight80, AppConfig.scaledHeight80));
+                headerView.setOnClickListener(new BorderRecommendClickListener(this, headerData));
+                return headerView;
             }
 
-            itemView.setImageBitmap(this.getFilteredBitmap(position, this.thumbnail));
+            // Step past the header so position indexes filterNames.
+            --position;
+        }
+
+        if (convertView == null || convertView instanceof ExtendImage) {
+            itemView = new ImageView(this.context);
         } else {
             itemView = (ImageView) convertView;
         }
+        itemView.setImageBitmap(this.getFilteredBitmap(position, this.thumbnail));
 
         itemView.setLayoutParams(new AbsListView.LayoutParams(AppConfig.scaledHeight80, AppConfig.scaledHeight80));
         return itemView;
