@@ -67,6 +67,7 @@ final class ItemClickHandler implements AdapterView.OnItemClickListener
 
 		// Runs for every click, including ones that hit no image, and reports whether anything is
 		// still selected.
+		if ( owner.selectionCallback == null ) return;
 		if (owner.selectedItems.size() > 0)
 			owner.selectionCallback.onSelectionChanged(true);
 		else
