@@ -163,6 +163,7 @@ public class AdProgressActivity extends NoActionBarActivity {
         // Registered only between onStart and onStop, so no events arrive while stopped. The
         // latest value is still kept in progress.
         EventBus.getDefault().register(this);
+        progressChanged(new AdUtils());
     }
 
     @Override
