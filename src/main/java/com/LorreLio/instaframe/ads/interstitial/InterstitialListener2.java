@@ -27,8 +27,11 @@ final class InterstitialListener2 extends AdListener implements InterstitialAdLi
 
     @Override
     public final void onAdFailedToLoad(int i) {
-        // AdMob load failures are not passed to the callback.
+        // AdMob load failures are passed to the callback as errors.
         super.onAdFailedToLoad(i);
+        if (this.owner.callback != null) {
+            this.owner.callback.onError();
+        }
     }
 
     @Override
