@@ -111,6 +111,9 @@ public final class SettingsStore extends DatabaseHelper {
      * table first if needed. It closes the helper's database before returning.
      */
     public final synchronized void save(String key, String list) {
+        if (this.database2 == null || !this.database2.isOpen()) {
+            this.database2 = openDatabase();
+        }
         Cursor cursor = this.query(this.tableCheckSql, null);
         ContentValues contentValues = new ContentValues();
         // Uses the default charset, the same one that new String uses in loadAll.
@@ -147,6 +150,9 @@ public final class SettingsStore extends DatabaseHelper {
      * A missing table is created, and the map comes back empty.
      */
     public final synchronized Map loadAll() {
+        if (this.database2 == null || !this.database2.isOpen()) {
+            this.database2 = openDatabase();
+        }
         Map hashMap = new HashMap();
         Cursor cursor = this.query(this.tableCheckSql, null);
         if (cursor != null && cursor.getCount() > 0) {
