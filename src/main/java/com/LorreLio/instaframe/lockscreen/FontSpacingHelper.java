@@ -109,7 +109,7 @@ public final class FontSpacingHelper {
 				}
 
 				// Insert a spacer character between letters, scaled to the letter spacing
-				for (int i = text.length() - 1; i > 0; --i) {
+				for (int i = result.length() - 1; i > 0; --i) {
 					// Walking from the end keeps earlier indexes valid: "abc" becomes a,S,b,S,c,
 					// and each spacer is scaled by letterSpacing.
 					result.insert(i, SPECTRA);
