@@ -38,6 +38,12 @@ public class ShinyDrawable extends Drawable implements Drawable.Callback{
 	public void setBounds(Rect bounds)
 	{
         super.setBounds(bounds);
+    }
+
+    @Override
+	protected void onBoundsChange(Rect bounds)
+	{
+        super.onBoundsChange(bounds);
         // The shine band is twice the bounds height wide. For example, a height of 50 gives a 100
         // px band and a gradient end point at (75, 75).
         mShineOffset = 2 * bounds.height();
