@@ -229,9 +229,12 @@ public final class MediaLoader {
 						long dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
 						long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
 						
-						// If this throws, the outer catch ends the loop. The partial list is
-						// returned and cachedBuckets is left as it was.
-						bucket.coverImage = new ImageInfo(data);
+						// A cover that ImageInfo rejects skips this bucket and the scan goes on.
+						try {
+							bucket.coverImage = new ImageInfo(data);
+						} catch (ImageInfo.InvalidImageException e) {
+							continue;
+						}
 						bucket.coverImage.path = data;
 						bucket.coverImage.id = id;
 						bucket.coverImage.dateModified = dateModified;
@@ -307,7 +310,11 @@ public final class MediaLoader {
 						long dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
 						long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
 						
-						bucket.coverImage = new ImageInfo(data);
+						try {
+							bucket.coverImage = new ImageInfo(data);
+						} catch (ImageInfo.InvalidImageException e) {
+							continue;
+						}
 						bucket.coverImage.path = data;
 						bucket.coverImage.id = id;
 						bucket.coverImage.dateModified = dateModified;
