@@ -134,7 +134,7 @@ public class FrameGroupViewLite extends View {
 			guardH = h / 2;
 			guardW = w;
 			guardLeft = 0;
-			guardTop = (guardW - guardH) / 2;
+			guardTop = (getHeight() - guardH) / 2;
 			break;
 		case 0:
 		default:
@@ -198,7 +198,7 @@ public class FrameGroupViewLite extends View {
 			case 4://half height
 				guardHeight = h/2f;
 				guardWidth = w;
-				top = (w-guardHeight)/2;
+				top = (getHeight()-guardHeight)/2;
 				break;
 			case 0:
 			default:
