@@ -489,17 +489,17 @@ public class StickersView extends FrameLayout {
                 && widthDiff > 0) {
             return;
         }
-        // The new size goes into the params before the second check, so the limits are tested
-        // against it. Margins move and setLayoutParams runs only if it passes.
-        p.width = newWidth;
-        p.height = newHeight;
-        if ((p.width < scaledWidth || p.height < scaledWidth) && widthDiff < 0) {
+        // The second check tests the new size. It goes into the params, the margins move and
+        // setLayoutParams runs only if it passes.
+        if ((newWidth < scaledWidth || newHeight < scaledWidth) && widthDiff < 0) {
             return;
         }
-        if ((p.width > maxSize || p.height > maxSize)
+        if ((newWidth > maxSize || newHeight > maxSize)
                 && widthDiff > 0) {
             return;
         }
+        p.width = newWidth;
+        p.height = newHeight;
         // Moving the margins by half the change keeps the centre in place.
         p.leftMargin -= widthDiff / 2;
         p.topMargin -= heightDiff / 2;
