@@ -91,7 +91,7 @@ public final class VideoThumbnailDecoder extends BaseDecoder {
                                    + (TextUtils.isEmpty(filePath) ? null : ((filePath.startsWith("file://") ? filePath.substring(7) : filePath).startsWith(File.separator) ? "" : File.separator) + (filePath.startsWith("file://") ? filePath.substring(7) : filePath).replace("\'","\'\'"))
                                    + "' COLLATE NOCASE";
             
-            cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION, condition, null, null);
+            cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, PROJECTION, condition, null, null);
             
             if(cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 final long imageId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
