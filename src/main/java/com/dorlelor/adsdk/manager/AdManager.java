@@ -131,6 +131,7 @@ public class AdManager implements Ad.OnAdsClickListener,
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(NetworkError error) {
+                handler.sendMessageAtFrontOfQueue(createMessage(MSG_AD_ERROR, "Third-party network failed to provide an ad."));
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1F));
