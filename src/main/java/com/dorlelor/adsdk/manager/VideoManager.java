@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -233,7 +234,7 @@ public class VideoManager {
             if (config != null) {
                 frequencyCap = config.getFrequencyCap();
             }
-            if (frequencyCap == 0 || frequencyCap == 1 || showCount < frequencyCap) {
+            if (frequencyCap == 0 || showCount < frequencyCap) {
                 show = true;
             }
         } else {
@@ -261,7 +262,11 @@ public class VideoManager {
         if (callbackReceiver == null) {
             callbackReceiver = new VideoInfoReceiver(this);
         }
-        mContext.registerReceiver(callbackReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(callbackReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(callbackReceiver, filter);
+        }
     }
 
     final void unregisterCallbackReceiver() {
@@ -333,7 +338,7 @@ public class VideoManager {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(NetworkError volleyError) {
-
+                                manager.listener.onVideoRewarded(VideoReward.failed());
                             }
                         }) {
                             @Override
