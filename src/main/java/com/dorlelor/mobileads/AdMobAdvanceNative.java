@@ -66,6 +66,9 @@ public class AdMobAdvanceNative extends CustomEventNative implements
                         .forContentAd(this)
                         .forAppInstallAd(this)
                         .withAdListener(new NativeAdListener()).build();
+            } else {
+                mCustomEventNativeListener.onNativeFailed("Native Network or Custom Event adapter was configured incorrectly.");
+                return;
             }
             mRequest = new AdRequest.Builder().build();
 
