@@ -21,6 +21,8 @@ final class ResponseForwarder implements Callback {
     public final void onResponse(Call call, Response response) throws IOException {
         if (listener != null) {
             listener.onResponse(response);
+        } else {
+            response.close();
         }
     }
 
