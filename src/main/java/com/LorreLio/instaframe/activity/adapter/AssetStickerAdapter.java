@@ -106,8 +106,8 @@ public final class AssetStickerAdapter extends BaseAdapter {
 			view.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			view.resetImage();
 
-			// Only freshly created views are given a bitmap. A recycled convertView is returned as
-			// it is.
+			// Only freshly created views are given a bitmap. A recycled convertView is replaced by
+			// a freshly built one.
 			if (position < assetNames.length) {
 
 				try {
@@ -123,7 +123,7 @@ public final class AssetStickerAdapter extends BaseAdapter {
 					AppConfig.scaledHeight80));
 
 		} else
-			view = (AsyncImageView) convertView;
+			view = (AsyncImageView) getView(position, null, parent);
 
 		return view;
 	}
