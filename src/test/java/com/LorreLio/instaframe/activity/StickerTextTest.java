@@ -8,17 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.LorreLio.instaframe.R;
+import com.LorreLio.instaframe.activity.adapter.AssetStickerAdapter;
 import com.LorreLio.instaframe.activity.adapter.ColorSwatchAdapter;
+import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.widget.StickersView;
 
 import org.junit.Test;
@@ -84,6 +90,17 @@ public class StickerTextTest extends EditorHarness {
         assertEquals(16, a.frame_context.getStickerCount());
     }
 
+    @Test
+    public void aRecycledStickerCellShowsTheStickerOfItsNewPosition() throws Exception {
+        open(1, photo(RED));
+        a.mBtnSticker.performClick();
+        ListAdapter stickers = grid().getAdapter();
+        View first = stickers.getView(0, null, grid());
+        ImageView recycled = (ImageView) stickers.getView(2, first, grid()); // as the grid does on scroll
+        assertTrue(BitmapFactory.decodeStream(a.getAssets().open(AssetStickerAdapter.getAssetPath(2)))
+                .sameAs(((BitmapDrawable) recycled.getDrawable()).getBitmap()));
+    }
+
     /** Runs the text screen the editor started: types the text, picks a font and a colour, and presses OK. */
     Intent textScreen(Intent started, String text, int font, int colour) {
         ActivityController<TextActivity> screen = Robolectric.buildActivity(TextActivity.class, started).setup();
@@ -145,6 +162,23 @@ public class StickerTextTest extends EditorHarness {
         TextActivity fresh = Robolectric.buildActivity(TextActivity.class, new Intent()).setup().get();
         assertEquals(3, fresh.mSelectedFont);
         assertEquals(7, fresh.mColorPos);
+    }
+
+    @Test
+    public void shortTextIsWidenedToAThirdOfTheScreenKeepingItsAspect() throws Exception {
+        open(1, photo(RED));
+        a.mBtnText.performClick();
+        TextActivity t = Robolectric.buildActivity(TextActivity.class,
+                shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) t.findViewById(R.id.hq)).setText("Hi");
+        idle(700);
+        TextView shown = (TextView) t.findViewById(R.id.ho);
+        int w = shown.getWidth(), h = shown.getHeight(), screen = InstaFrameApp.getScreenWidth();
+        assertTrue(w + " of " + screen, w < screen / 3 && screen % w != 0);
+        t.findViewById(R.id.d7).performClick();
+        Intent data = shadowOf(t).getResultIntent();
+        assertEquals(screen / 3, data.getIntExtra("WIDTH", 0));
+        assertEquals((int) Math.ceil((double) h * screen / (3 * w)), data.getIntExtra("HEIGHT", 0));
     }
 
     @Test
