@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.collage.BorderPresets;
 import com.LorreLio.instaframe.collage.CollageLayouts;
+import com.LorreLio.instaframe.utils.media.BucketInfo;
 import com.LorreLio.instaframe.utils.media.MediaLoader;
 import com.LorreLio.instaframe.utils.media.SeededMediaStore;
 import com.caldemex.component.media.ImageInfo;
@@ -164,6 +165,21 @@ public class PickerTest {
         assertEquals(2, album.mSelectedImages.size());
         click((ListView) album.findViewById(R.id.m_), 1);
         assertEquals(1, ((GridView) album.findViewById(R.id.gs)).getAdapter().getCount()); // the other album's photos
+    }
+
+    @Test
+    public void anAlbumWhoseCoverIsNoImageLeavesTheOtherAlbumsInThePicker() throws Exception {
+        SeededMediaStore.seed(context, 6, "d.png", 106, "3", "Downloads", Color.GRAY);
+        File empty = new File(context.getCacheDir(), "empty.jpg");
+        empty.createNewFile(); // an empty file: the newest row, so its album is scanned first
+        SeededMediaStore.add(context, 7, empty.getPath(), 107, "4", "Broken");
+        MediaLoader.loadBuckets(context);
+        PictureActivity picker = Robolectric.buildActivity(PictureActivity.class,
+                new Intent(context, PictureActivity.class).putExtra("COUNT", 2)).setup().get();
+        ListView menu = (ListView) picker.findViewById(R.id.ms);
+        assertEquals(3, menu.getAdapter().getCount());
+        String[] names = {"Downloads", "Pictures", "Camera"};
+        for (int i = 0; i < 3; i++) assertEquals(names[i], ((BucketInfo) menu.getAdapter().getItem(i)).bucketName);
     }
 
     @Test
