@@ -27,6 +27,7 @@ import com.LorreLio.instaframe.collage.CollageLayouts;
 import com.LorreLio.instaframe.dialog.PromoDialog;
 import com.LorreLio.instaframe.utils.CommonUtil;
 import com.LorreLio.instaframe.utils.FileUtils;
+import com.dorlelor.adsdk.innermodel.Ad;
 import com.dorlelor.stub.AdServer;
 
 import org.junit.After;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -240,5 +242,28 @@ public class HomeTest {
                 return !server.calls("/track/click").isEmpty();
             }
         });
+    }
+
+    @Test
+    public void afterASwipeAndAResumeInstallGoesToTheAdOnScreen() throws Exception {
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class, new Intent()).setup();
+        final MainTabActivity home = controller.get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppConfig.itemList.size() == 4;
+            }
+        });
+        home.getTabHost().setCurrentTab(3);
+        AdShowActivity tab = (AdShowActivity) home.getCurrentActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) tab.findViewById(R.id.e3)).setCurrentItem(1);
+        controller.pause().resume();
+        tab.findViewById(R.id.e4).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !server.calls("/track/click").isEmpty();
+            }
+        });
+        assertEquals(((Ad) AppConfig.itemList.get(1)).getPackageName(), server.calls("/track/click").get(0).param("pkg"));
     }
 }

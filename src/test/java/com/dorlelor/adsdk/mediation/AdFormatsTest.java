@@ -245,4 +245,46 @@ public class AdFormatsTest {
         manager.loadAd();
         assertTrue(await() instanceof BannerAdView);
     }
+
+    @Test
+    public void videoCappedAtOnePerDayRefusesTheSecondShow() throws Exception {
+        JSONArray videos = new JSONArray().put(AdServer.ads(server.baseUrl(), "once-slot", 1).getJSONObject(0)
+                .put("source_url", server.baseUrl() + "/video/clip2.zip"));
+        server.setPlatforms("once-slot", new JSONArray().put(new JSONObject().put("weight", 1)
+                .put("platform", "pingstart").put("custom_cls", "com.dorlelor.adsdk.adapter.AdVideo")
+                .put("video_config", new JSONObject().put("frequency_for_cap", 1))
+                .put("placement_id", new JSONObject().put("publisher_id", "pub-7").put("slot_id", "once-slot")
+                        .put("data", videos.toString()))).toString());
+        final List<String> errors = new ArrayList<>();
+        PingStartVideo video = PingStartVideo.getInstance(context, "pub-7", "once-slot");
+        video.setVideoListener(new VideoListener() {
+            public void onVideoLoaded() { result[0] = "loaded"; }
+            public void onVideoStarted() { }
+            public void onVideoRewarded(VideoReward reward) { }
+            public void onAdClosed() { }
+            public void onAdError(String error) { errors.add(error); }
+            public void onAdClicked() { }
+        });
+        video.loadAd();
+        assertEquals("loaded", await());
+
+        video.show();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        video.show();
+        assertEquals("[video ad has reached the upper limit]", errors.toString());
+    }
+
+    @Test
+    public void interstitialGetsAnErrorWhenTheServerIsDown() throws Exception {
+        server.stop();
+        AdManager manager = new AdManager(context, "inter-slot");
+        manager.setListener(new InterstitialListener() {
+            public void onAdLoaded() { result[0] = "loaded"; }
+            public void onAdClosed() { }
+            public void onAdError(String error) { result[0] = error; }
+            public void onAdClicked() { }
+        });
+        manager.loadAd();
+        assertEquals("Third-party network failed to provide an ad.", await());
+    }
 }
