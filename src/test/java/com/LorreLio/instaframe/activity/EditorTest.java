@@ -26,6 +26,7 @@ import com.LorreLio.instaframe.app.AppConfig;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.collage.CollageLayouts;
 import com.LorreLio.instaframe.widget.GestureFrameView;
+import com.LorreLio.instaframe.widget.StickersView;
 import com.jalnevex.dialog.ShareDialogHelper;
 
 import org.junit.Test;
@@ -67,6 +68,42 @@ public class EditorTest extends EditorHarness {
         assertEquals(PictureActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(1000, picker.requestCode);
         assertEquals(1, picker.intent.getIntExtra("COUNT", 0)); // the free cells
+    }
+
+    @Test
+    public void aLongPressThatStartsNoDragAfterADragSwapLeavesTheSwappedImages() throws Exception {
+        open(1, photo(RED), photo(GREEN));
+        GestureFrameView from = cell(0), to = cell(1);
+        touch(from, MotionEvent.ACTION_DOWN, 20, 20);
+        idle(ViewConfiguration.getLongPressTimeout() + 100);
+        float dx = to.getLeft() - from.getLeft() + 20, dy = to.getTop() - from.getTop() + 20;
+        touch(from, MotionEvent.ACTION_MOVE, dx, dy);
+        touch(from, MotionEvent.ACTION_UP, dx, dy);
+        assertEquals(GREEN, colourOf(cell(0)));
+        assertEquals(RED, colourOf(cell(1)));
+
+        touch(to, MotionEvent.ACTION_DOWN, 0, 20); // on the cell's edge, which no cell claims, so no drag starts
+        idle(ViewConfiguration.getLongPressTimeout() + 100);
+        touch(to, MotionEvent.ACTION_MOVE, 20, 20);
+        touch(to, MotionEvent.ACTION_UP, 20, 20);
+        assertEquals(GREEN, colourOf(cell(0)));
+        assertEquals(RED, colourOf(cell(1)));
+        assertEquals(RED, photoColour(1));
+    }
+
+    @Test
+    public void aStickerResizedPastTheMaximumStaysWithinItOnTheNextLayout() throws Exception {
+        open(1, photo(RED));
+        a.mBtnSticker.performClick();
+        click(grid(), 0);
+        idle(500);
+        StickersView sticker = a.frame_context.getStickerAt(0);
+        View handle = sticker.getChildAt(2);
+        drag(handle, handle.getWidth() / 2f, handle.getHeight() / 2f, 150, 150);
+        drag(sticker, sticker.getWidth() / 2f, sticker.getHeight() / 2f, -20, -20); // a move lays it out again
+        idle(100);
+        int max = InstaFrameApp.getScreenWidth() * 3 / 4; // an image sticker at ratio 0
+        assertTrue(sticker.getWidth() + "x" + sticker.getHeight(), sticker.getWidth() <= max && sticker.getHeight() <= max);
     }
 
     @Test
