@@ -17,6 +17,7 @@ import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.dialog.PromoDialog;
 import com.LorreLio.instaframe.utils.AdFreeManager;
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.LorreLio.instaframe.utils.NoActionBarActivity;
 import com.flurry.android.FlurryAgent;
 
@@ -43,7 +44,7 @@ public class AboutActivity extends NoActionBarActivity {
         mSwitch = (SwitchCompat) findViewById(R.id.dk);
         // The switch starts from the "can" flag, which defaults to false when absent. onResume
         // reads it again, so changes made while this screen was hidden still show.
-        boolean isChecked = com.google.android.gms.common.data.b.b("referrer").getBoolean("can", false);
+        boolean isChecked = AppUtils.getPreferences("referrer").getBoolean("can", false);
         mSwitch.setChecked(isChecked);
         mSwitch.setOnCheckedChangeListener(new AboutCheckListener(this));
 
@@ -85,7 +86,7 @@ public class AboutActivity extends NoActionBarActivity {
     protected void onResume() {
         super.onResume();
         Log.e(TAG, "onResume");
-        boolean isChecked = com.google.android.gms.common.data.b.b("referrer").getBoolean("can", false);
+        boolean isChecked = AppUtils.getPreferences("referrer").getBoolean("can", false);
         mSwitch.setChecked(isChecked);
     }
 

@@ -4,6 +4,7 @@ import android.widget.CompoundButton;
 
 import com.LorreLio.instaframe.lockscreen.LockscreenManager;
 import com.LorreLio.instaframe.utils.AnalyticEvent;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 final class AboutCheckListener implements CompoundButton.OnCheckedChangeListener {
     private AboutActivity aboutActivity;
@@ -16,7 +17,7 @@ final class AboutCheckListener implements CompoundButton.OnCheckedChangeListener
 	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		// The checked state is stored under "can" before the lockscreen is started or stopped, so
 		// it is saved even if that call fails.
-		com.google.android.gms.common.data.b.b("referrer").edit().putBoolean("can", isChecked).apply();
+		AppUtils.getPreferences("referrer").edit().putBoolean("can", isChecked).apply();
         if (isChecked) {
             AnalyticEvent.logEvent(this.aboutActivity, "ls_enable_setting");
 

@@ -56,6 +56,7 @@ import com.LorreLio.instaframe.filters.ColorFilterUtils;
 import com.LorreLio.instaframe.ipc.IPClient;
 import com.LorreLio.instaframe.f.SettingsStore;
 import com.LorreLio.instaframe.utils.AdFreeManager;
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.LorreLio.instaframe.utils.CommonUtil;
 import com.LorreLio.instaframe.utils.JsonSettings;
 import com.LorreLio.instaframe.utils.MainThreadHandler;
@@ -246,7 +247,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
     localList.add("Radius");
     localList.add("Gap");
     // The Size entry is offered only when this check passes, so the list has two or three entries.
-    if (com.google.android.gms.common.data.b.e() )
+    if (AppUtils.hasViewScaling() )
       localList.add("Size");
     ImageTypeAdapter localImageTypeAdapter = new ImageTypeAdapter(this, localList);
     this.mPopMenu = new AdapterPopupWindow( this, CommonUtil.getScreenWidth(this), CommonUtil.getScreenHeight(this), 
@@ -412,7 +413,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
                   if ( key == null ){
                       continue;
                   }
-                  if ( !com.google.android.gms.common.data.b.a(key) ){
+                  if ( !AppUtils.fileExists(key) ){
                       continue;
                   }
                   ImageInfo ii = null;
@@ -486,7 +487,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
         gf.setRadius( radius, false );
         frame_context.setFrameSpacing( radius, false );
     }
-    if( com.google.android.gms.common.data.b.e() )
+    if( AppUtils.hasViewScaling() )
     {
         if ( js.has("XYScale") ){
             int XYScale = js.getInt( "XYScale" );
@@ -545,7 +546,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
     StickersView stickers = new StickersView( getApplicationContext() );
     stickers.setListener(new StickersUpdateListener(this) );
     // Image stickers are saved under their asset path (AssetStickerAdapter.getAssetPath), so the assets count too.
-    boolean fHawFile = com.google.android.gms.common.data.b.a( sticker ) || isAsset( sticker );
+    boolean fHawFile = AppUtils.fileExists( sticker ) || isAsset( sticker );
     FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams( -2, -2 );
     // A sticker whose path fails the check is dropped, not added.
     if( fHawFile )
@@ -1315,7 +1316,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
             int outWidth = options.outWidth;
             
             // a quarter-turn rotation swaps the image sides
-            int ang = com.google.android.gms.common.data.b.e( filePath );
+            int ang = AppUtils.getExifRotation( filePath );
             if( ang == 90 || ang == 270 ){
                outHeight = options.outWidth;
                outWidth = options.outHeight;                      
@@ -1342,7 +1343,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             
            
-            if ( android.os.Build.VERSION.SDK_INT > 24 && !com.google.android.gms.common.data.b.d() ){
+            if ( android.os.Build.VERSION.SDK_INT > 24 && !AppUtils.isLowRamDevice() ){
                 
             }else
             {
@@ -1381,7 +1382,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
     // ShowShare is sent only when mCreateCount is exactly 5.
     if( mCreateCount == 5 )
     localIntent.putExtra( "ShowShare", true );
-    if( com.google.android.gms.common.data.b.f() ){
+    if( AppUtils.hasScaleUpAnimation() ){
       ActivityOptions options = ActivityOptions.makeScaleUpAnimation( v, 0, 0, v.getWidth(), v.getHeight());                                                     
       startActivity( localIntent,options.toBundle() );
     }                                             
@@ -1503,7 +1504,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
     intent.addFlags( 524288 );
     if( firstCreate )
       intent.putExtra( "1stCreate", firstCreate );
-    if( view != null && com.google.android.gms.common.data.b.f() ){
+    if( view != null && AppUtils.hasScaleUpAnimation() ){
       ActivityOptions options = ActivityOptions.makeScaleUpAnimation( view, 0, 0, view.getWidth(), view.getHeight());
       startActivityForResult( intent, HelpRequest, options.toBundle() );
     }
@@ -1649,7 +1650,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
           if( font != null )
           intent.putExtra("FONT", font);
           intent.putExtra("COLOR", color);
-          if( com.google.android.gms.common.data.b.f() ){
+          if( AppUtils.hasScaleUpAnimation() ){
             ActivityOptions options = ActivityOptions.makeScaleUpAnimation( view, 0, 0, view.getWidth(), view.getHeight());                                                     
             startActivityForResult( intent, EditTextRequest, options.toBundle() );
           }                                             
@@ -1668,7 +1669,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
             }
             Intent intent = new Intent( this, TextActivity.class);
             intent.addFlags( 524288 );             
-            if( com.google.android.gms.common.data.b.f() ){
+            if( AppUtils.hasScaleUpAnimation() ){
               ActivityOptions options = ActivityOptions.makeScaleUpAnimation( view, 0, 0, view.getWidth(), view.getHeight());                                                     
               startActivityForResult( intent, AddTextRequest, options.toBundle() );
             }                                             

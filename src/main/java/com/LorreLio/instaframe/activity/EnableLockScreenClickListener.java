@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.LorreLio.instaframe.lockscreen.LockscreenManager;
 import com.LorreLio.instaframe.utils.AnalyticEvent;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 final class EnableLockScreenClickListener implements View.OnClickListener {
     private ChargeMonitorDialog dialog;
@@ -15,7 +16,7 @@ final class EnableLockScreenClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Sets boolean "can" to true on the store obtained for "referrer" before the lock screen
         // is started.
-        com.google.android.gms.common.data.b.b("referrer").edit().putBoolean("can", true).apply();
+        AppUtils.getPreferences("referrer").edit().putBoolean("can", true).apply();
         LockscreenManager.getInstance(this.dialog).startLockscreen();
         this.dialog.finish();
         // Logged after finish(), still using the dialog as context.

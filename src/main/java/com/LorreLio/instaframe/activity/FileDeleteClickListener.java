@@ -2,6 +2,8 @@ package com.LorreLio.instaframe.activity;
 
 import android.view.View;
 
+import com.LorreLio.instaframe.utils.AppUtils;
+
 import java.io.File;
 
 final class FileDeleteClickListener implements View.OnClickListener {
@@ -10,5 +12,5 @@ final class FileDeleteClickListener implements View.OnClickListener {
   FileDeleteClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
   
   @Override
-  public final void onClick(View paramView) { com.google.android.gms.common.data.b.d(this.activity, new File(this.activity.mImgPath)); }
+  public final void onClick(View paramView) { AppUtils.shareToTwitter(this.activity, new File(this.activity.mImgPath)); }
 }

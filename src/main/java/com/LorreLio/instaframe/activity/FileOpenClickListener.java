@@ -2,6 +2,8 @@ package com.LorreLio.instaframe.activity;
 
 import android.view.View;
 
+import com.LorreLio.instaframe.utils.AppUtils;
+
 import java.io.File;
 
 final class FileOpenClickListener implements View.OnClickListener {
@@ -10,5 +12,5 @@ final class FileOpenClickListener implements View.OnClickListener {
   FileOpenClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
   
   @Override
-  public final void onClick(View paramView) { com.google.android.gms.common.data.b.a(this.activity, new File(this.activity.mImgPath)); }
+  public final void onClick(View paramView) { AppUtils.shareToInstagram(this.activity, new File(this.activity.mImgPath)); }
 }

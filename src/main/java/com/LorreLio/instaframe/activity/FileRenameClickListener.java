@@ -2,6 +2,8 @@ package com.LorreLio.instaframe.activity;
 
 import android.view.View;
 
+import com.LorreLio.instaframe.utils.AppUtils;
+
 import java.io.File;
 
 final class FileRenameClickListener implements View.OnClickListener {
@@ -10,5 +12,5 @@ final class FileRenameClickListener implements View.OnClickListener {
   FileRenameClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
   
   @Override
-  public final void onClick(View paramView) { com.google.android.gms.common.data.b.c(this.activity, new File(this.activity.mImgPath)); }
+  public final void onClick(View paramView) { AppUtils.shareToPinterest(this.activity, new File(this.activity.mImgPath)); }
 }

@@ -2,6 +2,8 @@ package com.LorreLio.instaframe.activity;
 
 import android.view.View;
 
+import com.LorreLio.instaframe.utils.AppUtils;
+
 import java.io.File;
 
 final class FileReportClickListener implements View.OnClickListener {
@@ -10,5 +12,5 @@ final class FileReportClickListener implements View.OnClickListener {
   FileReportClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
   
   @Override
-  public final void onClick(View paramView) { com.google.android.gms.common.data.b.e(this.activity, new File(this.activity.mImgPath)); }
+  public final void onClick(View paramView) { AppUtils.shareToWhatsApp(this.activity, new File(this.activity.mImgPath)); }
 }

@@ -2,6 +2,8 @@ package com.LorreLio.instaframe.activity;
 
 import android.view.View;
 
+import com.LorreLio.instaframe.utils.AppUtils;
+
 import java.io.File;
 
 final class FileTrashClickListener implements View.OnClickListener {
@@ -10,5 +12,5 @@ final class FileTrashClickListener implements View.OnClickListener {
   FileTrashClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
   
   @Override
-  public final void onClick(View paramView) { com.google.android.gms.common.data.b.b(this.activity, new File(this.activity.mImgPath)); }
+  public final void onClick(View paramView) { AppUtils.shareToMessenger(this.activity, new File(this.activity.mImgPath)); }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.photoviewer.PhotoView;
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 /**
  * Shows a single PhotoView for one image URL, which is passed in through the fragment arguments.
@@ -60,10 +60,10 @@ public class ImageBrowserFragment extends Fragment {
 		// mImageView is assigned in onCreateView, so this must run after view creation.
 		mImageView.loadImage(mImageUrl);
 
-		// The activity becomes the click handler only if it implements OnClickListener and b.e()
-		// holds; otherwise the image has no click handler.
+		// The activity becomes the click handler only if it implements OnClickListener and
+		// AppUtils.hasViewScaling() holds; otherwise the image has no click handler.
 		if (View.OnClickListener.class.isInstance(getActivity())
-				&& b.e()) {
+				&& AppUtils.hasViewScaling()) {
 			mImageView
 					.setOnClickListener((View.OnClickListener) getActivity());
 		}

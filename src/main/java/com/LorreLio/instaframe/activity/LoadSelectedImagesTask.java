@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.LorreLio.instaframe.collage.CollageLayouts;
 import com.LorreLio.instaframe.filters.ColorFilterUtils;
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.caldemex.component.media.ImageInfo;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ final class LoadSelectedImagesTask implements Runnable
 				ImageInfo ii = iis.get(0);
 				String file = ii.path;
 				
-				if(activity.frame_context.getGestureViewAt(iImage) != null && com.google.android.gms.common.data.b.a(file))
+				if(activity.frame_context.getGestureViewAt(iImage) != null && AppUtils.fileExists(file))
 				{
 					final int iw = activity.frame_context.getGestureViewAt(iImage).getWidth(), ih = activity.frame_context.getGestureViewAt(iImage).getHeight();
 					// A view that is not laid out yet reports 0, so the thumbnail falls back to
@@ -84,7 +85,7 @@ final class LoadSelectedImagesTask implements Runnable
 										break;
 								}
 								
-								if(com.google.android.gms.common.data.b.a(file))
+								if(AppUtils.fileExists(file))
 								{
 									Bitmap _bmp = EditFrameActivity.getImageThumbnail(file, iw > 0 ? iw : 100, ih > 0 ? ih : 100);
 									if(_bmp != null)

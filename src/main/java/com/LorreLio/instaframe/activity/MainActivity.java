@@ -34,7 +34,7 @@ import com.LorreLio.instaframe.viewpagerindicator.PageIndicator;
 import com.LorreLio.instaframe.widget.SegmentedRadioGroup;
 import com.seldezo.extendlibrary.widget.ExtendImage;
 import com.flurry.android.FlurryAgent;
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.dorlelor.adsdk.mediation.PingStartMultiple;
 
@@ -283,9 +283,9 @@ public class MainActivity extends NoActionBarWithBackPressActivity {
 			intent.putExtra("1stCreate", first);
 		}
 
-		// Scales up from the clicked view's bounds when a view is given and b.f() holds; otherwise
-		// it starts without options.
-		if (view != null && b.f()) {
+		// Scales up from the clicked view's bounds when a view is given and
+		// AppUtils.hasScaleUpAnimation() holds; otherwise it starts without options.
+		if (view != null && AppUtils.hasScaleUpAnimation()) {
 			ActivityOptions opts = ActivityOptions.makeScaleUpAnimation(view, 0,
 					0, view.getWidth(), view.getHeight());
 			startActivityForResult(intent, HelpRequest, opts.toBundle());
@@ -373,7 +373,7 @@ public class MainActivity extends NoActionBarWithBackPressActivity {
 		initViewPager(tabToShow);
 
 		// Fetch the remote config.
-		mQueue = b.a(this);
+		mQueue = AppUtils.getRequestQueue(this);
 		String getCfg = "http://config.example/lipix/getConfig";
 		com.android.volley.toolbox.JsonObjectRequest jsObjRequest = new com.android.volley.toolbox.JsonObjectRequest(
 				getCfg, new MainResponseListener(this),

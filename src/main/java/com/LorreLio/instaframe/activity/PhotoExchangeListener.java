@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.collage.CollageLayouts;
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.LorreLio.instaframe.widget.ExchangeImageView;
 import com.LorreLio.instaframe.widget.GestureFrameView;
 import com.LorreLio.instaframe.widget.ItemTouchListener;
@@ -102,7 +103,7 @@ final class PhotoExchangeListener implements ItemTouchListener {
                     intent.addFlags(524288);
                     // The scale-up transition from the tapped cell is used only when this check
                     // passes; otherwise the picker starts without options.
-                    if (com.google.android.gms.common.data.b.f()) {
+                    if (AppUtils.hasScaleUpAnimation()) {
                         ActivityOptions localActivityOptions = ActivityOptions
                                 .makeScaleUpAnimation(view, 0, 0,
                                         view.getWidth(), view.getHeight());

@@ -2,6 +2,8 @@ package com.LorreLio.instaframe.activity;
 
 import android.view.View;
 
+import com.LorreLio.instaframe.utils.AppUtils;
+
 import java.io.File;
 
 final class ShareFileClickListener implements View.OnClickListener {
@@ -15,6 +17,6 @@ final class ShareFileClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        com.google.android.gms.common.data.b.a(activity, new File(activity.mImgPath));
+        AppUtils.shareToInstagram(activity, new File(activity.mImgPath));
     }
 }

@@ -2,6 +2,8 @@ package com.LorreLio.instaframe.activity;
 
 import android.view.View;
 
+import com.LorreLio.instaframe.utils.AppUtils;
+
 final class ShareImageClickListener implements View.OnClickListener {
     private SaveActivity activity;
     ShareImageClickListener(SaveActivity activity){
@@ -12,6 +14,6 @@ final class ShareImageClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        com.google.android.gms.common.data.b.a(activity, activity.mImgPath);
+        AppUtils.shareToFacebook(activity, activity.mImgPath);
     }
 }

@@ -2,11 +2,13 @@ package com.LorreLio.instaframe.activity;
 
 import android.view.View;
 
+import com.LorreLio.instaframe.utils.AppUtils;
+
 final class ShareUriClickListener implements View.OnClickListener {
   private NewSaveActivity activity;
   
   ShareUriClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
   
   @Override
-  public final void onClick(View paramView) { com.google.android.gms.common.data.b.a(this.activity, this.activity.mImgPath); }
+  public final void onClick(View paramView) { AppUtils.shareToFacebook(this.activity, this.activity.mImgPath); }
 }

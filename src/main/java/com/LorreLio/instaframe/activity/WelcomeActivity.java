@@ -25,6 +25,7 @@ import com.LorreLio.instaframe.f.SettingsStore;
 import com.LorreLio.instaframe.ipc.IPClient;
 import com.LorreLio.instaframe.lockscreen.LockscreenManager;
 import com.LorreLio.instaframe.utils.AdFreeManager;
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.LorreLio.instaframe.utils.JsonSettings;
 import com.LorreLio.instaframe.utils.NoActionBarActivity;
 import com.LorreLio.instaframe.widget.loadingbar.CircularProgressView;
@@ -143,7 +144,7 @@ public class WelcomeActivity extends NoActionBarActivity{
 		
 		IPClient.getInstance();
 
-        SharedPreferences sp = com.google.android.gms.common.data.b.b("17092101");
+        SharedPreferences sp = AppUtils.getPreferences("17092101");
         // appCount goes up by one on every create of this activity.
         int morestart = sp.getInt("appCount", 0);
         morestart++;
@@ -257,10 +258,10 @@ public class WelcomeActivity extends NoActionBarActivity{
 	}
 
 	boolean isFirstStart(){
-		// True unless all three b.a checks pass and the stored open count is nonzero.
-		return !com.google.android.gms.common.data.b.a(InstaFrameApp.getAppContext().getApplicationInfo().dataDir + "/thanks")
-				|| !com.google.android.gms.common.data.b.a(InstaFrameApp.getAppContext().getApplicationInfo().dataDir + "/mas")
-				|| !com.google.android.gms.common.data.b.a(InstaFrameApp.getAppContext().getApplicationInfo().dataDir + "/WorldCup")
+		// True unless all three AppUtils.fileExists checks pass and the stored open count is nonzero.
+		return !AppUtils.fileExists(InstaFrameApp.getAppContext().getApplicationInfo().dataDir + "/thanks")
+				|| !AppUtils.fileExists(InstaFrameApp.getAppContext().getApplicationInfo().dataDir + "/mas")
+				|| !AppUtils.fileExists(InstaFrameApp.getAppContext().getApplicationInfo().dataDir + "/WorldCup")
 				|| mAppOpenCount == 0;
 	}
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.facebook.ads.AdChoicesView;
@@ -73,7 +74,7 @@ final class PingStartListener implements NativeListener {
             }
 
         } else {
-        RequestQueue requestQueue = com.google.android.gms.common.data.b.a(context);//获取RequestQueue对象
+        RequestQueue requestQueue = AppUtils.getRequestQueue(context);//获取RequestQueue对象
             // An empty URL or a missing view skips the fetch and leaves the view as inflated. Each
             // fetch gets its own loader and cache, so bitmaps are not shared between loads.
             if (!TextUtils.isEmpty(iconUrl) && (adView.getIconView() != null)) {

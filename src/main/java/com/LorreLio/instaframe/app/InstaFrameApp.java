@@ -14,7 +14,7 @@ import com.LorreLio.instaframe.utils.SystemUtils;
 import com.jalnevex.dialog.ShareDialogHelper;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.dorlelor.adsdk.PingStartSDK;
 import com.dorlelor.adsdk.mediation.PingStartMultiple;
 import com.dorlelor.adsdk.mediation.PingStartNative;
@@ -74,7 +74,7 @@ public class InstaFrameApp extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        b.a = "1001";
+        AppUtils.appCode = "1001";
         try {
             Class.forName("com.LorreLio.instaframe.activity.CollageThumbsActivity.UpdateTask");
         } catch (ClassNotFoundException e) {

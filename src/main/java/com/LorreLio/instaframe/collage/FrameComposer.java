@@ -7,6 +7,7 @@ import android.graphics.Color;
 
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.image.BitmapUtils;
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.LorreLio.instaframe.utils.SystemUtils;
 
 /**
@@ -42,7 +43,7 @@ public final class FrameComposer {
         this.layoutType = 1;
         // If either check passes, the shared config becomes ARGB_4444. A memory class of 16 or
         // less is enough on its own.
-        if (com.google.android.gms.common.data.b.d() || SystemUtils.getMemoryClass2() <= 16) {
+        if (AppUtils.isLowRamDevice() || SystemUtils.getMemoryClass2() <= 16) {
             bitmapConfig = Bitmap.Config.ARGB_4444;
         }
     }

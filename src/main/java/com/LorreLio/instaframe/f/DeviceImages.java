@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.LorreLio.instaframe.app.AppConfig;
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.caldemex.component.media.ImageInfo;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class DeviceImages implements ImageSource {
 
     public final void reload(Context context) {
         this.images.clear();
-        List photos = com.google.android.gms.common.data.b.b(context.getApplicationContext(), "1=1 )GROUP BY (_data", appDir);
+        List photos = AppUtils.queryImagesInDir(context.getApplicationContext(), "1=1 )GROUP BY (_data", appDir);
         // A null result leaves the list empty.
         if (photos != null)
             this.images.addAll(photos);

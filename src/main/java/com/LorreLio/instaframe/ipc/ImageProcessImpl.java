@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.LorreLio.instaframe.app.AppConfig;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.utils.SystemUtils;
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 /**
  * Server side of imageprocess. It runs in InstaFrameService's process and forwards border work to
@@ -31,14 +31,14 @@ class ImageProcessImpl extends imageprocess.Stub {
 
     @Override
     public void decode_asserts() {
-        b.c();
-        b.a("emoji.dat", "emoji");
-        b.a("love.dat", "love");
-        b.a("mask.dat", "mask");
-        b.a("birthday.dat", "birthday");
-        b.a("thanks.dat", "thanks");
-        b.a("mas.dat", "mas");
-        b.a("WorldCup.dat", "WorldCup");
+        AppUtils.prepareDataDir();
+        AppUtils.unzipAsset("emoji.dat", "emoji");
+        AppUtils.unzipAsset("love.dat", "love");
+        AppUtils.unzipAsset("mask.dat", "mask");
+        AppUtils.unzipAsset("birthday.dat", "birthday");
+        AppUtils.unzipAsset("thanks.dat", "thanks");
+        AppUtils.unzipAsset("mas.dat", "mas");
+        AppUtils.unzipAsset("WorldCup.dat", "WorldCup");
     }
 
     @Override

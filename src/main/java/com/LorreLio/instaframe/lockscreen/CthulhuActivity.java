@@ -19,7 +19,7 @@ import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.activity.BaseActivity;
 import com.LorreLio.instaframe.ads.AdManager;
 import com.LorreLio.instaframe.utils.AdFreeManager;
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 /**
  * Charging lock screen shown over the keyguard: clock and date, the charge as a wave and in
@@ -46,7 +46,7 @@ public class CthulhuActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                 | WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.lock_screen);
-        LOCK_OPEN_OFFSET_VALUE = b.b() / 2f;
+        LOCK_OPEN_OFFSET_VALUE = AppUtils.getScreenHeight() / 2f;
         mGround = findViewById(R.id.lock_ground);
         mAmpmView = (TextView) findViewById(R.id.lock_ampm);
         mDateView = (TextView) findViewById(R.id.lock_date);
@@ -79,11 +79,11 @@ public class CthulhuActivity extends BaseActivity {
 
     /** On release: dragged up by more than a quarter screen it slides away and unlocks, else it snaps back. */
     void optimizeForground(float groundY) {
-        if (-groundY < b.b() / 4f) {
+        if (-groundY < AppUtils.getScreenHeight() / 4f) {
             mGround.setY(0f);
             return;
         }
-        TranslateAnimation slide = new TranslateAnimation(0, 0, 0, -b.b() - groundY);
+        TranslateAnimation slide = new TranslateAnimation(0, 0, 0, -AppUtils.getScreenHeight() - groundY);
         slide.setDuration(300);
         slide.setAnimationListener(unlockListener());
         mGround.startAnimation(slide);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.LorreLio.instaframe.utils.AnalyticEvent;
 import com.LorreLio.instaframe.utils.SafeClickListener;
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 final class DisableLockListener extends SafeClickListener {
     private CthulhuActivity activity;
@@ -24,7 +24,7 @@ final class DisableLockListener extends SafeClickListener {
     @Override
     public final void onSafeClick(View view) {
         this.dialog.dismiss();
-        b.b("referrer").edit().putBoolean("can", false).apply();
+        AppUtils.getPreferences("referrer").edit().putBoolean("can", false).apply();
         this.activity.finish();
         AnalyticEvent.logEvent(this.activity, "ls_disable_activity");
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.LorreLio.instaframe.R;
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 final class LockMenuAdapter extends RecyclerView.Adapter {
     final CthulhuActivity activity;
@@ -25,7 +25,7 @@ final class LockMenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = b.a(R.layout.c9);
+        View view = AppUtils.inflate(R.layout.c9);
         MenuViewHolder menuViewHolder = new MenuViewHolder(view);
         // The listener keeps the holder rather than a position, so it reads the current adapter
         // position at click time.

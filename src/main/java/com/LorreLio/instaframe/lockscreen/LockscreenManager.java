@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 import java.lang.reflect.Constructor;
 
@@ -73,7 +73,7 @@ public final class LockscreenManager {
         LockscreenPrefs.init(this.context);
         // The service starts only while "can" in "referrer" is true; DisableLockListener sets it
         // false.
-        if (b.b("referrer").getBoolean("can", false)) {
+        if (AppUtils.getPreferences("referrer").getBoolean("can", false)) {
             LockscreenPrefs.setBoolean("ISLOCK", true);
             this.context.startService(new Intent(this.context, LockscreenService.class));
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 /**
  * Keeps the charging lock screen armed: listens for power and screen-on broadcasts (screen-on can
@@ -29,7 +29,7 @@ public class LockscreenService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (!b.b("referrer").getBoolean("can", false)) {
+        if (!AppUtils.getPreferences("referrer").getBoolean("can", false)) {
             stopService(new Intent(this, WatchDogService.class));
             stopSelf();
             return START_NOT_STICKY;
@@ -39,7 +39,7 @@ public class LockscreenService extends Service {
 
     /** Opens the lock screen over the keyguard while the switch is on. */
     void showLockscreen() {
-        if (!b.b("referrer").getBoolean("can", false)) {
+        if (!AppUtils.getPreferences("referrer").getBoolean("can", false)) {
             stopSelf();
             return;
         }

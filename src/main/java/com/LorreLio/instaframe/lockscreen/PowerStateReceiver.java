@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 final class PowerStateReceiver extends BroadcastReceiver {
     private LockscreenService service;
@@ -24,14 +24,14 @@ final class PowerStateReceiver extends BroadcastReceiver {
             // "showls" marks charging. Connect shows the lockscreen only if the mark was unset,
             // SCREEN_ON shows it while set, and disconnect clears it.
             if (intent.getAction().equals("android.intent.action.ACTION_POWER_CONNECTED")) {
-                SharedPreferences preferences = b.b("charge");
+                SharedPreferences preferences = AppUtils.getPreferences("charge");
                 if (!preferences.getBoolean("showls", false)) {
                     this.service.showLockscreen();
                 }
                 preferences.edit().putBoolean("showls", true).apply();
             } else if (intent.getAction().equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
-                b.b("charge").edit().putBoolean("showls", false).apply();
-            } else if (intent.getAction().equals("android.intent.action.SCREEN_ON") && b.b("charge").getBoolean("showls", false)) {
+                AppUtils.getPreferences("charge").edit().putBoolean("showls", false).apply();
+            } else if (intent.getAction().equals("android.intent.action.SCREEN_ON") && AppUtils.getPreferences("charge").getBoolean("showls", false)) {
                 this.service.showLockscreen();
             }
         }

@@ -1,5 +1,7 @@
 package com.LorreLio.instaframe.lockscreen;
 
+import com.LorreLio.instaframe.utils.AppUtils;
+
 public final class SpeedSettings {
 
   private static String prefsName = "setting";
@@ -8,6 +10,6 @@ public final class SpeedSettings {
    * Returns -1 when no "speed" value is stored in the "setting" preferences.
    */
   public static float getSpeed() {
-    return (com.google.android.gms.common.data.b.b(prefsName).getFloat("speed", -1));
+    return (AppUtils.getPreferences(prefsName).getFloat("speed", -1));
   }
 }

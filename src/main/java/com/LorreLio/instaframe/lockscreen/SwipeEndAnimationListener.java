@@ -3,7 +3,7 @@ package com.LorreLio.instaframe.lockscreen;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 final class SwipeEndAnimationListener implements Animation.AnimationListener {
     final NewCthulhuActivity activity;
@@ -17,17 +17,17 @@ final class SwipeEndAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * Parks mGround at -b.b() with X 0, then picks the action from mTouchX.
+     * Parks mGround at -AppUtils.getScreenHeight() with X 0, then picks the action from mTouchX.
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
         NewCthulhuActivity newCthulhuActivity;
-        this.activity.mGround.setY(-b.b());
+        this.activity.mGround.setY(-AppUtils.getScreenHeight());
         this.activity.mGround.setX(0.0f);
         // Left fifth of the screen opens the dialer, right fifth the camera
-        if (this.activity.mTouchX < b.a() / 5.0f) {
+        if (this.activity.mTouchX < AppUtils.getScreenWidth() / 5.0f) {
             this.activity.startActivity(new Intent("android.intent.action.DIAL"));
-        } else if (this.activity.mTouchX > (b.a() * 4.0f) / 5.0f) {
+        } else if (this.activity.mTouchX > (AppUtils.getScreenWidth() * 4.0f) / 5.0f) {
             // Returns before finish; the camera path finishes only in
             // SwipeCameraPermissionCallback.onPermissionGranted.
             this.activity.getPermissionManager().requestPermission(new SwipeCameraPermissionCallback(this, "android.permission.CAMERA"));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.LorreLio.instaframe.R;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 /**
  * One-row menu adapter. getItemCount is fixed at 1, so only position 0 exists, and it gets the
@@ -27,7 +28,7 @@ final class TurnOffAdapter extends RecyclerView.Adapter<TurnOffViewHolder> {
 
     @Override
     public final TurnOffViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View itemView = com.google.android.gms.common.data.b.a(R.layout.c9);
+        final View itemView = AppUtils.inflate(R.layout.c9);
         final TurnOffViewHolder viewHolder = new TurnOffViewHolder(itemView);
         // The listener keeps the holder rather than a position, so it reads the adapter position
         // when the click happens.

@@ -3,6 +3,7 @@ package com.LorreLio.instaframe.lockscreen;
 import android.view.View;
 
 import com.LorreLio.instaframe.utils.AnalyticEvent;
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.LorreLio.instaframe.utils.SafeClickListener;
 
 /**
@@ -23,7 +24,7 @@ final class TurnOffDialogClickListener extends SafeClickListener {
 		public final void onClick(View v) {
 				dialog.dismiss();
 				// apply() updates the in-memory value at once and writes to disk later.
-				com.google.android.gms.common.data.b.b("referrer").edit().putBoolean("can", false).apply();
+				AppUtils.getPreferences("referrer").edit().putBoolean("can", false).apply();
 				activity.finish();
 				AnalyticEvent.logEvent(activity, "ls_disable_activity");
 		}

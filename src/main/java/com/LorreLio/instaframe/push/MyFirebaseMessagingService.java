@@ -15,6 +15,7 @@ import android.util.Log;
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.utils.AnalyticEvent;
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.LorreLio.instaframe.utils.CommonUtil;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -46,7 +47,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         String fireBaseMsgId = remoteMessage.getMessageId();
-        if (com.google.android.gms.common.data.b.c(fireBaseMsgId)) fireBaseMsgId = "";
+        if (AppUtils.isEmpty(fireBaseMsgId)) fireBaseMsgId = "";
         showMessageNotification(remoteMessage.getData(), fireBaseMsgId);
 
     }
@@ -90,7 +91,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Iterator iterator = entrySet.iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> next = (Map.Entry<String, String>) iterator.next();
-                if (!com.google.android.gms.common.data.b.c(next.getKey()) && !com.google.android.gms.common.data.b.c(next.getValue())) {
+                if (!AppUtils.isEmpty(next.getKey()) && !AppUtils.isEmpty(next.getValue())) {
                     // Body and title are shown, not stored.
                     if (next.getKey().equals("message")) {
                         messageBody = next.getValue();

@@ -23,7 +23,6 @@ import com.seldezo.extendlibrary.ChannelInfo;
 import com.seldezo.extendlibrary.ChannelRegistry;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.android.gms.common.data.b;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.io.File;
@@ -82,14 +81,14 @@ public final class CommonUtil
 
                 String pushToken = FirebaseInstanceId.getInstance().getToken();
 
-                // When b.c accepts the token it becomes an empty string, so push_token stays in
+                // When AppUtils.isEmpty accepts the token it becomes an empty string, so push_token stays in
                 // the query with no value.
-                if (b.c(pushToken))
+                if (AppUtils.isEmpty(pushToken))
                     pushToken = "";
 
                 boolean isVip = AdFreeManager.getInstance().isAdFree();
 
-                RequestQueue queue = b.a(context);
+                RequestQueue queue = AppUtils.getRequestQueue(context);
                 // isvip is sent as 1 or 0, and the uuid carries the "G-" prefix.
                 String url = CommonUtil.STATISTIC_URL + "?uuid=" + getDeviceIdString(context) + "&type=" + type + "&app=lipix&clt_id=2&push_token=" + pushToken + "&isvip=" + (isVip ? 1 : 0) + extra;
                 StatisticResponseListener responseListener = new StatisticResponseListener();
@@ -114,7 +113,7 @@ public final class CommonUtil
             if (TextUtils.isEmpty(ownermessageid)) {
                 return;
             }
-            RequestQueue queue = b.a(context);
+            RequestQueue queue = AppUtils.getRequestQueue(context);
             String url = CommonUtil.PUSH_URL + "?uuid=" + getDeviceIdString(context) + "&type=" + type +
                     "&app=lipix&clt_id=2&ownermessageid=" + ownermessageid;
             PushResponseListener responseListener = new PushResponseListener();
@@ -243,7 +242,7 @@ public final class CommonUtil
 		// A tag with no registered channel does nothing.
 		ChannelInfo info = ChannelRegistry.find( promotionTag );
 		if ( info != null )
-			b.a( context, info.getTarget(), info.getSource() );
+			AppUtils.openAppOrMarket( context, info.getTarget(), info.getSource() );
 	}
 
 	public static void openMarket( Context context, String package_name, String utm_source )

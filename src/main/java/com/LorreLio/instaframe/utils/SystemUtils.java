@@ -19,7 +19,6 @@ import android.view.View;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.ipc.EditorService;
 import com.LorreLio.instaframe.ipc.PickerService;
-import com.google.android.gms.common.data.b;
 
 import java.io.File;
 
@@ -172,8 +171,8 @@ public final class SystemUtils
     	int actualHeight = InstaFrameApp.getScreenWidth();
     	int actualMin = Math.min(actualWidth, actualHeight);
     	
-    	// A smaller side of 320 px or less, an armeabi CPU, or a false b.e() counts as low-end.
-    	return(actualMin <= 320)|| Build.CPU_ABI.equals("armeabi") || !b.e();
+    	// A smaller side of 320 px or less, an armeabi CPU, or a false AppUtils.hasViewScaling() counts as low-end.
+    	return(actualMin <= 320)|| Build.CPU_ABI.equals("armeabi") || !AppUtils.hasViewScaling();
 	}
 
 	public static String getAppVersion()

@@ -1,6 +1,6 @@
 package com.caldemex.component.cache;
 
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ final class FileSignature {
      * unequal signature.
      */
     public FileSignature(String path) {
-        b.a(path != null);
+        AppUtils.checkArgument(path != null);
         this.path = path;
         final File file = new File(path);
         length = file.length();

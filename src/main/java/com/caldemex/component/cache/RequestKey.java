@@ -1,6 +1,6 @@
 package com.caldemex.component.cache;
 
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public final class RequestKey {
      * A sampleSize of zero or below is stored as 1.
      */
     RequestKey(final String path, final int sampleSize, final boolean quality) {
-        b.a(path != null);
+        AppUtils.checkArgument(path != null);
         
         this.path = path;
         this.sampleSize = sampleSize <= 0 ? 1 : sampleSize;

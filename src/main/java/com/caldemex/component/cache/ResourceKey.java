@@ -2,7 +2,7 @@ package com.caldemex.component.cache;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 /** 图片资源鍵值 */
 final class ResourceKey {
@@ -10,7 +10,7 @@ final class ResourceKey {
     final LoadOptions options;
 
     public ResourceKey(final String key, final LoadOptions options) {
-        b.a(!TextUtils.isEmpty(key));
+        AppUtils.checkArgument(!TextUtils.isEmpty(key));
         this.key = key;
         this.options = options;
     }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.caldemex.component.cache.CacheProvider;
 import com.caldemex.component.image.disk.RemoteFileStore;
 import com.caldemex.component.util.CacheKeyGenerator;
@@ -54,7 +55,7 @@ public class ImageLoader {
             ImageRequest request = createRequest(imageUrl, chosenUrl, listener, options);
 
             String remoteUrl = request.url;
-            com.google.android.gms.common.data.b.a(!TextUtils.isEmpty(remoteUrl));
+            AppUtils.checkArgument(!TextUtils.isEmpty(remoteUrl));
             // Network URLs are read from the file store slot for their cache key; local paths are
             // used as they stand.
             request.resolvedPath = URLUtil.isNetworkUrl(remoteUrl) ? fileStore.getPath(request.cacheKey) : remoteUrl;
@@ -68,7 +69,7 @@ public class ImageLoader {
             } else if (listener != null) {
                 // Only the first pending request for a key starts loading from the file
                 if (addRequest(requestKey, request)) {
-                    com.google.android.gms.common.data.b.a(!TextUtils.isEmpty(request.url));
+                    AppUtils.checkArgument(!TextUtils.isEmpty(request.url));
 
                     // Only a file already on disk starts a load here; with none, the request stays
                     // registered under its key.
@@ -137,7 +138,7 @@ public class ImageLoader {
 
     private File getCacheFile(ImageRequest request) {
         String remoteUrl = request.url;
-        com.google.android.gms.common.data.b.a(!TextUtils.isEmpty(remoteUrl));
+        AppUtils.checkArgument(!TextUtils.isEmpty(remoteUrl));
 
         File file = URLUtil.isNetworkUrl(remoteUrl)
             ? fileStore.getFile(request.cacheKey)

@@ -2,6 +2,7 @@ package com.caldemex.component.image;
 
 import android.text.TextUtils;
 
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.caldemex.component.cache.LoadCallback;
 
 /**
@@ -27,7 +28,7 @@ public final class ImageRequest {
     public LoadCallback loadCallback;
 
     public ImageRequest(String url, ImageListener listener, ImageOptions requestOptions) {
-        com.google.android.gms.common.data.b.a(!TextUtils.isEmpty(url));
+        AppUtils.checkArgument(!TextUtils.isEmpty(url));
 
         this.url = url;
         this.listener = listener;

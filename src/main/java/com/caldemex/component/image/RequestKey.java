@@ -2,6 +2,8 @@ package com.caldemex.component.image;
 
 import android.text.TextUtils;
 
+import com.LorreLio.instaframe.utils.AppUtils;
+
 /**
  * Groups requests that share one load: the same normalized path and equal options. Null options
  * match only null options. The path must be non-empty.
@@ -11,7 +13,7 @@ final class RequestKey {
     private final String url;
 
     public RequestKey(String url, ImageOptions options) {
-        com.google.android.gms.common.data.b.a(!TextUtils.isEmpty(url));
+        AppUtils.checkArgument(!TextUtils.isEmpty(url));
 
         this.url = url;
         this.options = options;

@@ -27,7 +27,7 @@ import com.LorreLio.instaframe.activity.ChargeMonitorDialog;
 import com.LorreLio.instaframe.activity.MainActivity;
 
 import com.LorreLio.instaframe.R;
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +59,7 @@ public class LockscreenTest {
 
     @Test
     public void chargingShowsLevelSwipeUnlocksTurnOffDisables() {
-        b.b("referrer").edit().putBoolean("can", true).commit();
+        AppUtils.getPreferences("referrer").edit().putBoolean("can", true).commit();
         LockscreenManager.getInstance(app).startLockscreen();
         Intent started = shadowOf(app).getNextStartedService();
         while (started.getComponent() == null || !started.getComponent().getClassName().endsWith("LockscreenService")) {
@@ -78,7 +78,7 @@ public class LockscreenTest {
         NewCthulhuActivity lock = Robolectric.buildActivity(NewCthulhuActivity.class, shown).setup().get();
         assertEquals("Charging 57%", ((TextView) lock.findViewById(R.id.lock_battery)).getText().toString());
 
-        int h = b.b(), w = b.a();
+        int h = AppUtils.getScreenHeight(), w = AppUtils.getScreenWidth();
         touch(lock.mGround, MotionEvent.ACTION_DOWN, w / 2f, h - 5f);
         touch(lock.mGround, MotionEvent.ACTION_MOVE, w / 2f, h * 0.1f);
         touch(lock.mGround, MotionEvent.ACTION_UP, w / 2f, h * 0.1f);
@@ -103,7 +103,7 @@ public class LockscreenTest {
         menu.getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.lock_turn_off_ok).performClick();
-        assertFalse(b.b("referrer").getBoolean("can", true));
+        assertFalse(AppUtils.getPreferences("referrer").getBoolean("can", true));
         assertTrue(again.isFinishing());
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,7 +129,7 @@ public class LockscreenTest {
     /** Swipes the ground up from x (beside the ad slot, which takes its own touches) and lets the unlock animation end. */
     private static NewCthulhuActivity swipeUpAt(float fraction) {
         NewCthulhuActivity lock = Robolectric.buildActivity(NewCthulhuActivity.class).setup().get();
-        int h = b.b(), x = (int) (b.a() * fraction);
+        int h = AppUtils.getScreenHeight(), x = (int) (AppUtils.getScreenWidth() * fraction);
         touch(lock.mGround, MotionEvent.ACTION_DOWN, x, h * 0.6f);
         touch(lock.mGround, MotionEvent.ACTION_MOVE, x, 0f);
         touch(lock.mGround, MotionEvent.ACTION_UP, x, 0f);
@@ -165,7 +165,7 @@ public class LockscreenTest {
         Field kept = LockscreenManager.class.getDeclaredField("instance");
         kept.setAccessible(true);
         kept.set(null, null);
-        b.b("referrer").edit().putBoolean("can", false).commit();
+        AppUtils.getPreferences("referrer").edit().putBoolean("can", false).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
@@ -179,7 +179,7 @@ public class LockscreenTest {
         dialog.findViewById(R.id.je).performClick();
         assertFalse(dialog.isFinishing());
         dialog.findViewById(R.id.jh).performClick();
-        assertTrue(b.b("referrer").getBoolean("can", false));
+        assertTrue(AppUtils.getPreferences("referrer").getBoolean("can", false));
         assertEquals(LockscreenService.class.getName(), nextService(true));
         assertTrue(dialog.isFinishing());
         ChargeMonitorDialog outside = Robolectric.buildActivity(ChargeMonitorDialog.class, offer).setup().get();
@@ -190,10 +190,10 @@ public class LockscreenTest {
         SwitchCompat lockSwitch = (SwitchCompat) about.findViewById(R.id.dk);
         assertTrue(lockSwitch.isChecked());
         lockSwitch.performClick();
-        assertFalse(b.b("referrer").getBoolean("can", true));
+        assertFalse(AppUtils.getPreferences("referrer").getBoolean("can", true));
         assertEquals(LockscreenService.class.getName(), nextService(false));
         lockSwitch.performClick();
-        assertTrue(b.b("referrer").getBoolean("can", false));
+        assertTrue(AppUtils.getPreferences("referrer").getBoolean("can", false));
         assertEquals(LockscreenService.class.getName(), nextService(true));
         main.finish();
     }

@@ -3,7 +3,7 @@ package com.LorreLio.instaframe.activity.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 import java.io.File;
 
@@ -19,6 +19,6 @@ final class FileActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // shareText is read at click time, so the path current at that moment is used.
-        b.a(context, new File(item.shareText));
+        AppUtils.shareToInstagram(context, new File(item.shareText));
     }
 }

@@ -3,7 +3,7 @@ package com.LorreLio.instaframe.activity.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 import java.io.File;
 
@@ -19,6 +19,6 @@ final class FileExportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // shareText is wrapped in a File when the click happens, not when the listener is built.
-        b.e(context, new File(item.shareText));
+        AppUtils.shareToWhatsApp(context, new File(item.shareText));
     }
 }

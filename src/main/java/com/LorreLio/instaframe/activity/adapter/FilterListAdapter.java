@@ -18,6 +18,7 @@ import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.image.BitmapUtils;
 import com.LorreLio.instaframe.filters.AvcFilter;
 import com.LorreLio.instaframe.filters.LutStrengthFilter;
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.seldezo.extendlibrary.widget.ExtendImage;
 
 import java.io.IOException;
@@ -69,7 +70,7 @@ public final class FilterListAdapter extends BaseAdapter {
             outWidth = bmOptions.outWidth;
 
             // Read the EXIF rotation before decoding, because the bitmap is rotated after decode
-            rotation = com.google.android.gms.common.data.b.e(path);
+            rotation = AppUtils.getExifRotation(path);
             // At 90 or 270 degrees, width and height are swapped so scaling is computed on the
             // upright image.
             if (rotation == 90 || rotation == 270) {

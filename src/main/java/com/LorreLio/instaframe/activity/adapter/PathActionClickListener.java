@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 final class PathActionClickListener implements View.OnClickListener {
     private CollageOptionsAdapter item;
@@ -18,6 +18,6 @@ final class PathActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Passes the raw shareText path; the context must be an Activity.
-        b.a((Activity) context, item.shareText);
+        AppUtils.shareToFacebook((Activity) context, item.shareText);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.caldemex.component.cache.RequestKey;
 import com.caldemex.component.task.Decoder;
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 /**
  * Holds the request key, callbacks and bitmap config shared by every decoder; config may be null.
@@ -16,7 +16,7 @@ public abstract class BaseDecoder implements Decoder {
     private final Bitmap.Config config;
     
     public BaseDecoder(RequestKey key, DecodeCallbacks callbacks, Bitmap.Config config) {
-        b.a(key != null && callbacks != null);
+        AppUtils.checkArgument(key != null && callbacks != null);
         
         this.key = key;
         this.callbacks = callbacks;

@@ -13,7 +13,7 @@ import com.caldemex.component.cache.ResultHolder;
 import com.caldemex.component.cache.resource.BitmapResource;
 import com.caldemex.component.cache.resource.Resource;
 import com.caldemex.component.task.DecodeControl;
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public final class VideoThumbnailDecoder extends BaseDecoder {
 
     public VideoThumbnailDecoder(Context context, RequestKey key, DecodeCallbacks callbacks) {
         super(key, callbacks, null);
-        b.a(context != null);
+        AppUtils.checkArgument(context != null);
         this.context = context;
     }
 

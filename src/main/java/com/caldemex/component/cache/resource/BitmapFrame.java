@@ -2,7 +2,7 @@ package com.caldemex.component.cache.resource;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 /** 图片帧 */
 public final class BitmapFrame {
@@ -13,7 +13,7 @@ public final class BitmapFrame {
      * The delay is stored as given by the caller.
      */
     public BitmapFrame(final Bitmap bitmap, final int delay) {
-        b.a(bitmap != null);
+        AppUtils.checkArgument(bitmap != null);
 
         this.bitmap = bitmap;
         this.delay = delay;

@@ -2,7 +2,7 @@ package com.caldemex.component.cache.resource;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.common.data.b;
+import com.LorreLio.instaframe.utils.AppUtils;
 
 /** Bitmap资源 */
 public final class BitmapResource extends Resource {
@@ -10,7 +10,7 @@ public final class BitmapResource extends Resource {
     private final Bitmap bitmap;
 
     public BitmapResource(final Bitmap bitmap) {
-        b.a(bitmap != null);
+        AppUtils.checkArgument(bitmap != null);
         this.bitmap = bitmap;
     }
 

@@ -1,5 +1,6 @@
 package com.caldemex.component.image.disk;
 
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.caldemex.component.task.TaskExecutor;
 import com.caldemex.component.task.TaskPriority;
 
@@ -40,7 +41,7 @@ public final class RemoteFileStore {
 
     /** Drops the key's partly written file, if any. */
     public final void cancel(String cacheKey) {
-        com.google.android.gms.common.data.b.f(getPath(cacheKey) + PARTIAL);
+        AppUtils.deleteFile(getPath(cacheKey) + PARTIAL);
     }
 
     /**
@@ -73,7 +74,7 @@ public final class RemoteFileStore {
     static void removeStaleFiles(RemoteFileStore store) {
         synchronized (store.staleFiles) {
             for (FileEntry entry : store.staleFiles) {
-                com.google.android.gms.common.data.b.f(entry.path);
+                AppUtils.deleteFile(entry.path);
             }
             store.staleFiles.clear();
         }

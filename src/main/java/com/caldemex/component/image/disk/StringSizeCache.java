@@ -1,5 +1,6 @@
 package com.caldemex.component.image.disk;
 
+import com.LorreLio.instaframe.utils.AppUtils;
 import com.caldemex.component.image.common.TrackedLruCache;
 
 public final class StringSizeCache extends TrackedLruCache {
@@ -30,7 +31,7 @@ public final class StringSizeCache extends TrackedLruCache {
 
         synchronized (this) {
             if (oldValue != null) {
-                com.google.android.gms.common.data.b.f(oldValue);
+                AppUtils.deleteFile(oldValue);
             }
         }
     }

@@ -1,4 +1,4 @@
-package com.google.android.gms.common.data;
+package com.LorreLio.instaframe.utils;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -15,7 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.LorreLio.instaframe.app.InstaFrameApp;
-import com.LorreLio.instaframe.utils.CommonUtil;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
@@ -33,11 +32,11 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * The app's own utility class (its package is an obfuscation artifact, not Play services): preconditions,
- * preferences, screen size, files, asset packs, the shared Volley queue and the share helpers.
+ * The app's own utility class: preconditions, preferences, screen size, files, asset packs, the
+ * shared Volley queue and the share helpers.
  */
-public final class b {
-    public static String a;
+public final class AppUtils {
+    public static String appCode;
     private static RequestQueue queue;
 
     private static Context ctx() {
@@ -45,14 +44,14 @@ public final class b {
     }
 
     /** Precondition: throws when the condition does not hold. */
-    public static void a(boolean condition) {
+    public static void checkArgument(boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException();
         }
     }
 
     /** The app-wide Volley request queue. */
-    public static synchronized RequestQueue a(Context context) {
+    public static synchronized RequestQueue getRequestQueue(Context context) {
         if (queue == null) {
             // The app's *.example servers go where the adsdk.server setting points (UrlBuilder.local).
             queue = Volley.newRequestQueue(context, new HurlStack(new HurlStack.UrlRewriter() {
@@ -66,42 +65,42 @@ public final class b {
     }
 
     /** Inflates a layout with the application context. */
-    public static View a(int layoutId) {
+    public static View inflate(int layoutId) {
         return LayoutInflater.from(ctx()).inflate(layoutId, null);
     }
 
     /** Screen width in pixels. */
-    public static int a() {
+    public static int getScreenWidth() {
         return InstaFrameApp.getScreenWidth();
     }
 
     /** Screen height in pixels. */
-    public static int b() {
+    public static int getScreenHeight() {
         return InstaFrameApp.getScreenHeight();
     }
 
     /** True for a null or empty string. */
-    public static boolean c(String s) {
+    public static boolean isEmpty(String s) {
         return TextUtils.isEmpty(s);
     }
 
     /** Private preferences of the given name. */
-    public static SharedPreferences b(String name) {
+    public static SharedPreferences getPreferences(String name) {
         return ctx().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /** Whether a file or folder exists at the path. */
-    public static boolean a(String path) {
+    public static boolean fileExists(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();
     }
 
     /** Deletes the file at the path. */
-    public static boolean f(String path) {
+    public static boolean deleteFile(String path) {
         return path != null && new File(path).delete();
     }
 
     /** Rotation in degrees that the image's EXIF orientation asks for. */
-    public static int e(String path) {
+    public static int getExifRotation(String path) {
         try {
             switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
@@ -119,23 +118,23 @@ public final class b {
     }
 
     /** ActivityOptions' scale-up animation is there (API 16). */
-    public static boolean f() {
+    public static boolean hasScaleUpAnimation() {
         return Build.VERSION.SDK_INT >= 16;
     }
 
     /** A low-RAM device. */
-    public static boolean d() {
+    public static boolean isLowRamDevice() {
         ActivityManager am = (ActivityManager) ctx().getSystemService(Context.ACTIVITY_SERVICE);
         return am != null && am.isLowRamDevice();
     }
 
     /** View scaling (setScaleX/Y) is there (API 11). */
-    public static boolean e() {
+    public static boolean hasViewScaling() {
         return Build.VERSION.SDK_INT >= 11;
     }
 
     /** Opens the promoted app if it is installed, else its store page. */
-    public static void a(Context context, String target, String source) {
+    public static void openAppOrMarket(Context context, String target, String source) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(target);
         if (intent == null) {
             CommonUtil.openMarket(context, target, source);
@@ -146,12 +145,12 @@ public final class b {
     }
 
     /** Makes the app's data folder ready for the asset packs. */
-    public static void c() {
+    public static void prepareDataDir() {
         new File(ctx().getApplicationInfo().dataDir).mkdirs();
     }
 
     /** Unpacks the asset pack (a zip) into the data folder's folder of the given name. */
-    public static boolean a(String asset, String dir) {
+    public static boolean unzipAsset(String asset, String dir) {
         File out = new File(ctx().getApplicationInfo().dataDir, dir);
         try {
             ZipInputStream zip = new ZipInputStream(ctx().getAssets().open(asset));
@@ -177,7 +176,7 @@ public final class b {
     }
 
     /** The images of MediaStore whose path lies in dir, newest first. */
-    public static List<ImageInfo> b(Context context, String selection, String dir) {
+    public static List<ImageInfo> queryImagesInDir(Context context, String selection, String dir) {
         List<ImageInfo> list = new ArrayList<ImageInfo>();
         Cursor c = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, selection, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
@@ -200,27 +199,27 @@ public final class b {
     }
 
     // Share helpers: each sends the image to the app its button names.
-    public static void a(Context context, File file) {
+    public static void shareToInstagram(Context context, File file) {
         share(context, file, "com.instagram.android");
     }
 
-    public static void a(Activity activity, String path) {
+    public static void shareToFacebook(Activity activity, String path) {
         share(activity, new File(path), "com.facebook.katana");
     }
 
-    public static void b(Context context, File file) {
+    public static void shareToMessenger(Context context, File file) {
         share(context, file, "com.facebook.orca");
     }
 
-    public static void c(Context context, File file) {
+    public static void shareToPinterest(Context context, File file) {
         share(context, file, "com.pinterest");
     }
 
-    public static void d(Context context, File file) {
+    public static void shareToTwitter(Context context, File file) {
         share(context, file, "com.twitter.android");
     }
 
-    public static void e(Context context, File file) {
+    public static void shareToWhatsApp(Context context, File file) {
         share(context, file, "com.whatsapp");
     }
 
