@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.LorreLio.instaframe.app.AppState;
 import com.LorreLio.instaframe.utils.CommonUtil;
 import com.android.volley.Response;
 
@@ -30,7 +31,7 @@ final class MainResponseListener implements Response.Listener
 		try{
 			
 			int code = response.getInt("code");
-			android.support.customtabs.a_2.a(0);
+			AppState.setRecommendMode(0);
 			// Only code 1 is acted on. For hasAdvertise, "1" changes nothing, while "2" and "3"
 			// set a 12-item, 4-column pager, rebuild it from page 0 and show the recommend layout.
 			if(code == 1) {
@@ -45,7 +46,7 @@ final class MainResponseListener implements Response.Listener
 						// nothing to change
 					} else if (hasAdvertise.equals("2")) {
 						
-						android.support.customtabs.a_2.a(CommonUtil.TYPE_OPEN);
+						AppState.setRecommendMode(CommonUtil.TYPE_OPEN);
 						
 						MainActivity.PAGE_SIZE = 12;
 						MainActivity.PAGE_CLOUMN = 4;
@@ -60,7 +61,7 @@ final class MainResponseListener implements Response.Listener
 							CommonUtil.PHOTO_SELFIE_PACKAGE = marketUrl;
 						}
 					} else if (hasAdvertise.equals("3")) {
-						android.support.customtabs.a_2.a(CommonUtil.TYPE_CLOSE);
+						AppState.setRecommendMode(CommonUtil.TYPE_CLOSE);
 						
 						MainActivity.PAGE_SIZE = 12;
 						MainActivity.PAGE_CLOUMN = 4;

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.LorreLio.instaframe.R;
+import com.LorreLio.instaframe.app.AppState;
 import com.LorreLio.instaframe.utils.BasicActivity;
 import com.LorreLio.instaframe.utils.CommonUtil;
 
@@ -29,8 +30,8 @@ public class MoreAppActivity extends BasicActivity {
         mLayoutSelfieLogo = (RelativeLayout) findViewById(R.id.l_);
         mLayoutSelfieInstall = (RelativeLayout) findViewById(R.id.lc);
         mViewSelfie = findViewById(R.id.ld);
-        // The three selfie views stay visible only when a_2.d() equals CommonUtil.TYPE_CLOSE.
-        if (android.support.customtabs.a_2.d() != CommonUtil.TYPE_CLOSE) {
+        // The three selfie views stay visible only when AppState.getRecommendMode() equals CommonUtil.TYPE_CLOSE.
+        if (AppState.getRecommendMode() != CommonUtil.TYPE_CLOSE) {
             mLayoutSelfieLogo.setVisibility(View.GONE);
             mLayoutSelfieInstall.setVisibility(View.GONE);
             mViewSelfie.setVisibility(View.GONE);

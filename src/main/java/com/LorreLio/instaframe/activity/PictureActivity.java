@@ -28,6 +28,7 @@ import com.LorreLio.instaframe.activity.adapter.AlbumListAdapter;
 import com.LorreLio.instaframe.activity.adapter.ImagePickerGrid;
 import com.LorreLio.instaframe.activity.adapter.SelectionCallback2;
 import com.LorreLio.instaframe.app.AppConfig;
+import com.LorreLio.instaframe.app.AppState;
 import com.LorreLio.instaframe.utils.CommonUtil;
 import com.LorreLio.instaframe.utils.SlidingMenuActivity;
 import com.LorreLio.instaframe.utils.SlidingMenuHelper;
@@ -104,7 +105,7 @@ public class PictureActivity extends SlidingMenuActivity {
 
         // The recommend bar is visible only while this value equals CommonUtil.TYPE_CLOSE. It is
         // checked again on every resume.
-        if (android.support.customtabs.a_2.d() == CommonUtil.TYPE_CLOSE)
+        if (AppState.getRecommendMode() == CommonUtil.TYPE_CLOSE)
         {
             mLayoutRecommend.setVisibility(View.VISIBLE);
         } else {

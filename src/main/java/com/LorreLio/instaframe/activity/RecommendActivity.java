@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.activity.adapter.AdPagerAdapter;
+import com.LorreLio.instaframe.app.AppState;
 import com.LorreLio.instaframe.utils.AnalyticEvent;
 import com.LorreLio.instaframe.utils.CommonUtil;
 import com.LorreLio.instaframe.utils.NoActionBarActivity;
@@ -94,7 +95,7 @@ public class RecommendActivity extends NoActionBarActivity implements OnPageSele
         mSlotId = getIntent().getExtras().getString("slotId");
         // This value is read once. initPager uses it to decide how many pages to build and in what
         // order.
-        mRecommSrv = android.support.customtabs.a_2.d();
+        mRecommSrv = AppState.getRecommendMode();
 
         intallView = (ImageView) findViewById(R.id.e6);
         intallView.setOnTouchListener(new SoloShuffleTouchListener());

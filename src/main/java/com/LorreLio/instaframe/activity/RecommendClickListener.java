@@ -3,6 +3,7 @@ package com.LorreLio.instaframe.activity;
 import android.view.View;
 
 import com.LorreLio.instaframe.R;
+import com.LorreLio.instaframe.app.AppState;
 import com.LorreLio.instaframe.utils.AnalyticEvent;
 import com.LorreLio.instaframe.utils.CommonUtil;
 import com.LorreLio.instaframe.utils.SafeClickListener;
@@ -36,9 +37,9 @@ final class RecommendClickListener extends SafeClickListener {
     } 
     // The clicked view must be an ExtendImage, otherwise the cast throws ClassCastException.
     String str2 = ((ExtendImage)paramView).getExtraData();
-    // Only the "main2" slot can open the selfie recommendation type, and only when a_2.d() differs
-    // from CommonUtil.TYPE_OPEN.
-    if (str1.equals("main2") && android.support.customtabs.a_2.d() != CommonUtil.TYPE_OPEN) {
+    // Only the "main2" slot can open the selfie recommendation type, and only when
+    // AppState.getRecommendMode() differs from CommonUtil.TYPE_OPEN.
+    if (str1.equals("main2") && AppState.getRecommendMode() != CommonUtil.TYPE_OPEN) {
       RecommendActivity.startRecommendActivity(this.activity, RecommendActivity.RECOMM_TYPE_POTO_SELFIE, str1, str2);
     } else {
       RecommendActivity.startRecommendActivity(this.activity, RecommendActivity.RECOMM_TYPE_POTO, str1, str2);

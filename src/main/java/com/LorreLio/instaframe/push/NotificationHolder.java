@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
+import com.LorreLio.instaframe.app.AppState;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -49,7 +51,7 @@ public final class NotificationHolder {
   }
 
   public final void show() {
-    if (android.support.customtabs.a_2.c())
+    if (AppState.isInForeground())
       Log.d("[LOCALP]","show but app is on resume");
     else {
       Log.d("[LOCALP]", "show");

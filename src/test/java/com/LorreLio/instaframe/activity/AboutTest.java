@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.LorreLio.instaframe.R;
+import com.LorreLio.instaframe.app.AppState;
 import com.LorreLio.instaframe.dialog.PromoDialog;
 import com.LorreLio.instaframe.utils.CommonUtil;
 import com.dorlelor.stub.AdServer;
@@ -96,13 +97,13 @@ public class AboutTest {
     @Test
     public void moreAppsRowsOpenTheStore() {
         installStore();
-        android.support.customtabs.a_2.a(CommonUtil.TYPE_CLOSE);
+        AppState.setRecommendMode(CommonUtil.TYPE_CLOSE);
         MoreAppActivity more = open(MoreAppActivity.class, new Intent());
         assertEquals(View.VISIBLE, more.findViewById(R.id.lc).getVisibility());
         assertEquals("market://details?id=" + CommonUtil.PHOTO_PACKAGE + "&referrer=utm_source%3Dlipix%26utm_medium%3Dmore", clickOpens(more, R.id.lc));
         assertTrue(clickOpens(more, R.id.lg).startsWith("market://details?id=" + CommonUtil.PHOTO_SELFIE_PACKAGE + "&"));
         assertTrue(clickOpens(more, R.id.lj).startsWith("market://details?id=com.lorrelio.loco&"));
-        android.support.customtabs.a_2.a(0);
+        AppState.setRecommendMode(0);
         assertEquals(View.GONE, open(MoreAppActivity.class, new Intent()).findViewById(R.id.lc).getVisibility());
     }
 
@@ -111,7 +112,7 @@ public class AboutTest {
         AdServer server = AdServer.start();
         try {
             System.setProperty("adsdk.server", server.baseUrl());
-            android.support.customtabs.a_2.a(CommonUtil.TYPE_CLOSE);
+            AppState.setRecommendMode(CommonUtil.TYPE_CLOSE);
             Intent intent = new Intent().putExtra("recomm_type", RecommendActivity.RECOMM_TYPE_POTO)
                     .putExtra("from", "border").putExtra("slotId", "border1");
             RecommendActivity two = open(RecommendActivity.class, intent);
@@ -129,7 +130,7 @@ public class AboutTest {
             for (ShadowLog.LogItem item : ShadowLog.getLogs()) logged |= item.msg.contains("poto_ad_install_button_click_with_border");
             assertTrue(logged);
 
-            android.support.customtabs.a_2.a(0);
+            AppState.setRecommendMode(0);
             RecommendActivity one = open(RecommendActivity.class, intent);
             assertEquals(1, ((ViewPager) one.findViewById(R.id.e3)).getAdapter().getCount());
             assertEquals(View.GONE, one.findViewById(R.id.e7).getVisibility());

@@ -21,6 +21,7 @@ import android.widget.RadioGroup;
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.ads.AdManager;
 import com.LorreLio.instaframe.app.AppConfig;
+import com.LorreLio.instaframe.app.AppState;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.collage.BorderPresets;
 import com.LorreLio.instaframe.collage.CollageLayouts;
@@ -121,7 +122,7 @@ public class HomeTest {
     @Test
     public void configRecommendModeShowsTheStripAndATileOpensItsScreen() throws Exception {
         MainActivity main = configured("2");
-        assertEquals(CommonUtil.TYPE_OPEN, android.support.customtabs.a_2.d());
+        assertEquals(CommonUtil.TYPE_OPEN, AppState.getRecommendMode());
         assertEquals("com.example.selfie", CommonUtil.PHOTO_SELFIE_PACKAGE);
 
         main.findViewById(R.id.gq).performClick();
@@ -142,7 +143,7 @@ public class HomeTest {
     @Test
     public void configCloseModeSetsBothAppsAndTheMiddleTileOffersTheSelfieApp() throws Exception {
         MainActivity main = configured("3");
-        assertEquals(CommonUtil.TYPE_CLOSE, android.support.customtabs.a_2.d());
+        assertEquals(CommonUtil.TYPE_CLOSE, AppState.getRecommendMode());
         assertEquals("com.example.photo", CommonUtil.PHOTO_PACKAGE);
         main.findViewById(R.id.gq).performClick();
         assertEquals(RecommendActivity.RECOMM_TYPE_POTO_SELFIE, started(main).getIntExtra("recomm_type", 0));

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.AppConfig;
+import com.LorreLio.instaframe.app.AppState;
 import com.LorreLio.instaframe.collage.BorderPresets;
 import com.seldezo.extendlibrary.widget.ExtendImage;
 import com.caldemex.component.widget.AsyncImageView;
@@ -41,7 +42,7 @@ public final class AssetThumbnailAdapter extends BaseAdapter
         this.context = context;
         // When true, position 0 is an extra recommend cell and every preset moves down one
         // position.
-        hasRecommend = android.support.customtabs.a_2.d() != 0;
+        hasRecommend = AppState.getRecommendMode() != 0;
 
         try {
             // Asset names under "thumbbd1". This stays null if listing fails.

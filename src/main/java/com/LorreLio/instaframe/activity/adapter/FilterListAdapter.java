@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.app.AppConfig;
+import com.LorreLio.instaframe.app.AppState;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 import com.LorreLio.instaframe.image.BitmapUtils;
 import com.LorreLio.instaframe.filters.AvcFilter;
@@ -145,7 +146,7 @@ public final class FilterListAdapter extends BaseAdapter {
         }
 
         // Header row is shown only when d() returns non-zero.
-        this.showHeader = android.support.customtabs.a_2.d() != 0;
+        this.showHeader = AppState.getRecommendMode() != 0;
     }
 
     /**
@@ -161,7 +162,7 @@ public final class FilterListAdapter extends BaseAdapter {
             this.thumbnail = ((BitmapDrawable) this.context.getResources().getDrawable(R.drawable.cn)).getBitmap();
         }
 
-        this.showHeader = android.support.customtabs.a_2.d() != 0;
+        this.showHeader = AppState.getRecommendMode() != 0;
     }
 
     public final int getCount() {
