@@ -331,7 +331,7 @@ public class ImageLoader {
 
     private static Drawable applyFilter(Drawable drawable, ImageOptions options) {
         if (options != null) {
-            android.support.graphics.drawable.c filter = options.transformation;
+            ImageTransformation filter = options.transformation;
         }
         return drawable;
     }

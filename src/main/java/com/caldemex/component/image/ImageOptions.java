@@ -11,7 +11,7 @@ public final class ImageOptions extends LoadOptions {
      */
     public boolean deliverOnMain = false;
 
-    public android.support.graphics.drawable.c transformation;
+    public ImageTransformation transformation;
 
     public UrlPathExtractor urlExtractor = ImageOptions.DEFAULT_EXTRACTOR;
     
