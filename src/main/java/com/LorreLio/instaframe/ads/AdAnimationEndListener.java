@@ -15,7 +15,7 @@ final class AdAnimationEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
 
         if (AdProgressActivity.closeCallback != null) {
-            android.support.v7.app.c callback = AdProgressActivity.closeCallback;
+            AdCloseCallback callback = AdProgressActivity.closeCallback;
         }
         // With no loaded ad, a callback is registered and loading continues, and the callback
         // shows the ad when one arrives. Otherwise the ad is shown after 300 ms.

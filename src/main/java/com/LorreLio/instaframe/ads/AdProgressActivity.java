@@ -95,9 +95,9 @@ public class AdProgressActivity extends NoActionBarActivity {
     /**
      * Static so it outlives the launch call. It is cleared in onDestroy.
      */
-    public static android.support.v7.app.c closeCallback = null;
+    public static AdCloseCallback closeCallback = null;
 
-    public static void startAdProgressActivity(Activity context, android.support.v7.app.c closeCB) {
+    public static void startAdProgressActivity(Activity context, AdCloseCallback closeCB) {
         closeCallback = closeCB;
         progress = 0;
         Intent intent = new Intent(context, AdProgressActivity.class);
@@ -108,7 +108,7 @@ public class AdProgressActivity extends NoActionBarActivity {
      * A caller's intent is reused so its extras, e.g. KEY_TEXT_LOADING, reach this screen.
      * SINGLE_TOP avoids a second copy when this activity is already on top.
      */
-    public static void startAdProgressActivity(int type, Activity context, Intent intent, android.support.v7.app.c closeCB) {
+    public static void startAdProgressActivity(int type, Activity context, Intent intent, AdCloseCallback closeCB) {
         closeCallback = closeCB;
         progress = 0;
         if (intent == null) {

@@ -1,7 +1,7 @@
-package android.support.v7.app;
+package com.LorreLio.instaframe.ads;
 
 /**
  * Callback handed to AdProgressActivity for when the screen closes; it is only stored and checked.
  */
-public interface c {
+public interface AdCloseCallback {
 }
