@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 final class DefaultHistorySorter 
-	implements android.support.v7.widget.v
+	implements HistorySorter
 {
     /**
      * Weights are rebuilt from zero on each call. Records match by package name, so when one
      * package has several activities only the last one put in the map gains weight.
      */
-    public final void a(List activities, List historicalRecords)
+    public final void sort(List activities, List historicalRecords)
     {
         Map map = this.weightsByPackage;
         map.clear();

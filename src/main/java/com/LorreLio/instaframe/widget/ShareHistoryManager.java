@@ -239,7 +239,7 @@ public class ShareHistoryManager extends DataSetObservable
 		        {
 		            if (this.sorter != null && !this.activities.isEmpty())
 		            {
-		                this.sorter.a(this.activities, Collections.unmodifiableList(this.historicalRecords));
+		                this.sorter.sort(this.activities, Collections.unmodifiableList(this.historicalRecords));
 		                this.notifyChanged();
 		            }
 		            return;
@@ -320,7 +320,7 @@ public class ShareHistoryManager extends DataSetObservable
    final String historyFileName;
    private final List activities;
    boolean historyChanged;
-   private android.support.v7.widget.v sorter;
+   private HistorySorter sorter;
    private int historySize;
    private boolean needsLoad;
    private boolean historyRead;
