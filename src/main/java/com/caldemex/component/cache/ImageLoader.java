@@ -503,12 +503,12 @@ public class ImageLoader {
         return requestKey;
     }
 
-    static void notifyLoadCleared(final RequestKey request, final LoadCallback callback) {
+    static void notifyLoadFailed(final RequestKey request, final LoadCallback callback) {
         if (request == null || callback == null) {
             return;
         }
 
-        callback.onLoadStarted();
+        callback.onFailed();
     }
 
     static void notifyResourceReady(final RequestKey request, final LoadCallback callback, final Drawable drawable) {
@@ -519,7 +519,7 @@ public class ImageLoader {
         callback.onResourceReady(drawable);
     }
 
-    static void notifyAllCleared(final RequestKey request, final Collection callbacks) {
+    static void notifyAllFailed(final RequestKey request, final Collection callbacks) {
         if (request == null || callbacks == null) {
             return;
         }
@@ -528,7 +528,7 @@ public class ImageLoader {
         while (iterator.hasNext()) {
             final LoadCallback callback = (LoadCallback) iterator.next();
             if (callback != null) {
-                callback.onLoadStarted();
+                callback.onFailed();
             }
         }
     }

@@ -10,7 +10,7 @@ public interface LoadCallback {
      */
     void onResourceReady(final Drawable resource);
 
-    void onLoadStarted();
+    void onFailed();
 
     /**
      * Called when the request is cleared.

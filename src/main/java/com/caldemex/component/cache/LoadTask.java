@@ -32,7 +32,7 @@ final class LoadTask implements Decoder {
         // Anything other than an existing regular file fails at once through onFailed, and its key
         // is not recorded.
         if (!ImageLoader.isLocalFile(this.request.key)) {
-            ImageLoader.notifyLoadCleared(key, this.callback);
+            ImageLoader.notifyLoadFailed(key, this.callback);
         } else {
             if (active == null) {
                 this.imageLoader.activeResources.put(this.request, key);

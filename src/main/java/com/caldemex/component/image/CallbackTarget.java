@@ -24,8 +24,8 @@ final class CallbackTarget implements LoadCallback {
     }
 
     @Override
-    public final void onLoadStarted() {
-        // The start of a load is reported to pending listeners as a failure.
+    public final void onFailed() {
+        // A failed load is reported to every pending listener.
         Collection<ImageRequest> requests = loader.drainRequests(requestKey, null);
         loader.deliverFailures(requests);
     }
