@@ -1376,8 +1376,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
    {
     mStartOtherActivity = true;
     Intent localIntent = new Intent( this, BrowserActivity.class );  
-    // 524288 is 0x80000, Intent.FLAG_ACTIVITY_NEW_DOCUMENT.
-    localIntent.addFlags(524288); 
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET); 
     localIntent.putExtra("Gallery", false );
     // ShowShare is sent only when mCreateCount is exactly 5.
     if( mCreateCount == 5 )
@@ -1501,7 +1500,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
   {
     FlurryAgent.logEvent( "ClickHelp" );
     Intent intent = new Intent( getApplicationContext(), HelpActivity.class );
-    intent.addFlags( 524288 );
+    intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET );
     if( firstCreate )
       intent.putExtra( "1stCreate", firstCreate );
     if( view != null && AppUtils.hasScaleUpAnimation() ){
@@ -1644,7 +1643,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
         
         if( btext )    {
           Intent intent = new Intent(getApplicationContext(), TextActivity.class);
-          intent.addFlags( 524288 ); 
+          intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET ); 
           if( text != null )
              intent.putExtra("TXT", text);
           if( font != null )
@@ -1668,7 +1667,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
                return;
             }
             Intent intent = new Intent( this, TextActivity.class);
-            intent.addFlags( 524288 );             
+            intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET );             
             if( AppUtils.hasScaleUpAnimation() ){
               ActivityOptions options = ActivityOptions.makeScaleUpAnimation( view, 0, 0, view.getWidth(), view.getHeight());                                                     
               startActivityForResult( intent, AddTextRequest, options.toBundle() );

@@ -100,7 +100,7 @@ final class PhotoExchangeListener implements ItemTouchListener {
                     activity.mCurImageItem = i;
                     intent.putExtra("COUNT", i1);
                     intent.putExtra("INDEX", i);
-                    intent.addFlags(524288);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                     // The scale-up transition from the tapped cell is used only when this check
                     // passes; otherwise the picker starts without options.
                     if (AppUtils.hasScaleUpAnimation()) {

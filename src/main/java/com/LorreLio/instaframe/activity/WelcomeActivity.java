@@ -278,8 +278,8 @@ public class WelcomeActivity extends NoActionBarActivity{
 	      Intent shortcut = new Intent("android.intent.action.MAIN");
 	      shortcut.setClassName(this, getClass().getName());
 	      shortcut.addCategory("android.intent.category.LAUNCHER");
-	      shortcut.addFlags(268435456); 
-	      shortcut.addFlags(2097152);
+	      shortcut.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
+	      shortcut.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 	      Intent add = new Intent();
 	      add.putExtra("android.intent.extra.shortcut.INTENT", shortcut);
 	      add.putExtra("android.intent.extra.shortcut.NAME", this.getResources().getString(R.string.df));
@@ -296,8 +296,8 @@ public class WelcomeActivity extends NoActionBarActivity{
 	    Intent shortcut = new Intent("android.intent.action.MAIN");
 	    shortcut.setClassName(this, getClass().getName());
 	    shortcut.addCategory("android.intent.category.LAUNCHER");
-	    shortcut.addFlags(268435456);
-	    shortcut.addFlags(2097152);
+	    shortcut.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	    shortcut.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
 	    Intent del = new Intent();
 	    del.putExtra("android.intent.extra.shortcut.INTENT", shortcut);
