@@ -810,9 +810,9 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
       // and stays windowed; 1080x1800 gives 768 and goes fullscreen.
       if (InstaFrameApp.getScreenWidth() * 1280 / InstaFrameApp.getScreenHeight()> 720)
       {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN (0x400). mfullscreen is passed on so
-        // the action sheet matches it.
-        getWindow().setFlags(1024, 1024);
+        // mfullscreen is passed on so the action sheet matches it.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mfullscreen = true;
 
         LinearLayout ll = null;

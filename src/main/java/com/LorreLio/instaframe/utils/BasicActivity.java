@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -32,8 +33,7 @@ public class BasicActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         if(Build.VERSION.SDK_INT >= 19) {
-            // translucent status bar
-            this.getWindow().addFlags(67108864);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // This runs on every activity creation, not once per process.
         Fabric.with(this, new Crashlytics());
