@@ -818,7 +818,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
         LinearLayout ll = null;
         try{
           // On API 19 and later the top margin of R.id.fw is removed. Any failure here is ignored.
-          if( Build.VERSION.SDK_INT >= 19 )
+          if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT )
           {
             ll = (LinearLayout)findViewById(R.id.fw);
             ViewGroup.MarginLayoutParams layouparams = (ViewGroup.MarginLayoutParams)ll.getLayoutParams();
@@ -1343,7 +1343,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             
            
-            if ( android.os.Build.VERSION.SDK_INT > 24 && !AppUtils.isLowRamDevice() ){
+            if ( android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N && !AppUtils.isLowRamDevice() ){
                 
             }else
             {

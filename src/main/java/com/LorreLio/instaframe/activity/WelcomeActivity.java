@@ -132,7 +132,7 @@ public class WelcomeActivity extends NoActionBarActivity{
 		}
 
 		// A translucent status bar is requested only on API 19 and above.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 
@@ -309,7 +309,7 @@ public class WelcomeActivity extends NoActionBarActivity{
 	        boolean result = false;
 	        final String uriStr;
 	        // Below API 8 the older launcher provider is queried; otherwise launcher2.
-	        if (android.os.Build.VERSION.SDK_INT < 8) {
+	        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.FROYO) {
 	          uriStr = "content://com.android.launcher.settings/favorites?notify=true";
 	        }else{
 	          uriStr = "content://com.android.launcher2.settings/favorites?notify=true";

@@ -134,7 +134,7 @@ public class InstaFrameApp extends MultiDexApplication {
         } else if (!ServiceUtils.isServiceRunning(this, OptimizeService.class)) {
             // From API 25 up no service is started and the return ends onCreate; below that,
             // OptimizeService starts with the publisher id extra.
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 OptimizeInfo.getInstance().init(this);
                 DateUtils.scheduleOptimize(this);
                 return;

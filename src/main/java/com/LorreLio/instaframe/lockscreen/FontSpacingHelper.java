@@ -116,7 +116,7 @@ public final class FontSpacingHelper {
 					result.setSpan(new ScaleXSpan(this.letterSpacing), i, i + 1, 33);
 				}
 
-				if (Build.VERSION.SDK_INT >= 14) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					tv.setAllCaps(false);
 				}
 

@@ -47,8 +47,8 @@ public final class LockscreenManager {
         boolean result = false;
         KeyguardManager keyguardManager = (KeyguardManager) this.context.getSystemService("keyguard");
         if (keyguardManager != null) {
-            // isKeyguardSecure exists from API 16, i.e. SDK_INT above 15.
-            if (Build.VERSION.SDK_INT > 15) {
+            // isKeyguardSecure exists from API 16.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 secure = keyguardManager.isKeyguardSecure();
             } else {
                 // Older platforms: ask the hidden LockPatternUtils via reflection

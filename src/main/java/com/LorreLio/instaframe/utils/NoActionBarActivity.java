@@ -34,7 +34,7 @@ public class NoActionBarActivity extends BaseActivity implements AnalyticsLogger
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        if(Build.VERSION.SDK_INT >= 19)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             // The flag is added before super.onCreate, so it is set before any subclass inflates
             // its layout.
