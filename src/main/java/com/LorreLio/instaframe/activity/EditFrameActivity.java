@@ -1113,7 +1113,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
   }
   
   private void loadsharedpref(){
-    SharedPreferences aa = getSharedPreferences( getPackageName(), 0 );
+    SharedPreferences aa = getSharedPreferences( getPackageName(), MODE_PRIVATE );
     // Border defaults to 1 on first run; the others default to 0.
     mCurBoderItem = aa.getInt( "Border", 1 );
     mCurEmojiItem = aa.getInt( "Emoji", 0 );
@@ -1123,7 +1123,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
   }
   
   private void savesharedpref(){
-    SharedPreferences aa = getSharedPreferences( getPackageName(), 0 );
+    SharedPreferences aa = getSharedPreferences( getPackageName(), MODE_PRIVATE );
     SharedPreferences.Editor a = aa.edit();
     a.putInt( "Border", mCurBoderItem );
     a.putInt( "Emoji", mCurEmojiItem );

@@ -81,7 +81,7 @@ public class MainTabActivity extends TabHostActivity implements TabHost.OnTabCha
         // The flag is written false before the screen starts, so it shows once for as long as
         // "lq_config" is kept. Renaming the "fisttimestart" key would make it show again.
         if (b) {
-            SharedPreferences config = this.getSharedPreferences("lq_config", 0);
+            SharedPreferences config = this.getSharedPreferences("lq_config", MODE_PRIVATE);
             boolean isFirstStart = config.getBoolean("fisttimestart", true);
             if (isFirstStart) {
                 Intent injectServiceIntent = new Intent(this, ShowMsgActivity.class);

@@ -181,7 +181,7 @@ public class PictureActivity extends SlidingMenuActivity {
 
     private void savesharedPref() {
         SharedPreferences prefs = this.getSharedPreferences(
-                getPackageName(), 0);
+                getPackageName(), MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("PickerOpen", mAppOpenCount);
         // commit() writes synchronously, so the count is stored before onDestroy returns.

@@ -149,7 +149,7 @@ public class WelcomeActivity extends NoActionBarActivity{
         int morestart = sp.getInt("appCount", 0);
         morestart++;
         sp.edit().putInt("appCount", morestart).apply();
-        SharedPreferences mpref = getSharedPreferences(this.getResources().getString(R.string.df), 0);
+        SharedPreferences mpref = getSharedPreferences(this.getResources().getString(R.string.df), MODE_PRIVATE);
         // The flag is set after the first attempt even when hasShortcut already found a shortcut,
         // so addShortcut runs at most once per preference file.
         if (!mpref.getBoolean("IsShortCutExists", false)) {

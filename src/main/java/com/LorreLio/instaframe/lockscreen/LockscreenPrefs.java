@@ -10,7 +10,7 @@ public final class LockscreenPrefs {
      * Must run before the other methods. Until then, setBoolean does nothing.
      */
     public static void init(Context context) {
-        prefs = context.getSharedPreferences("LOCKSCREEN", 0);
+        prefs = context.getSharedPreferences("LOCKSCREEN", Context.MODE_PRIVATE);
     }
 
     public static void setBoolean(String key, boolean value) {
