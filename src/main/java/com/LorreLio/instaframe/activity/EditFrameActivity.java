@@ -20,6 +20,7 @@ import android.os.RemoteException;
 import android.support.v4.app.FragmentManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -515,7 +516,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
       FrameLayout.LayoutParams fparams = new FrameLayout.LayoutParams( -2, -2 );
       fparams.width = width;
       fparams.height = height;
-      fparams.gravity = 51;
+      fparams.gravity = Gravity.LEFT | Gravity.TOP;
       stickers.showText(text, strfont, FontColor, line);      
       frame_context.addSticker( stickers, fparams );
       // Margins are set after addSticker and then applied with setLayoutParams.
@@ -1207,7 +1208,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
         fParams.height = v.getLayoutParams().height;
         fParams.leftMargin = ( (FrameLayout.LayoutParams)v.getLayoutParams() ).leftMargin;
         fParams.topMargin = ( (FrameLayout.LayoutParams)v.getLayoutParams() ).topMargin;
-        fParams.gravity = 51;
+        fParams.gravity = Gravity.LEFT | Gravity.TOP;
         int index1 =  CollageLayouts.createLayout( mCurFrameIndex ).items.size();
         frame_context.addView( mSelectedView, index1, fParams);
     }
@@ -1219,7 +1220,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
         fParams.height = v.getLayoutParams().height;
         fParams.leftMargin = ( (FrameLayout.LayoutParams)v.getLayoutParams() ).leftMargin;
         fParams.topMargin = ( (FrameLayout.LayoutParams)v.getLayoutParams() ).topMargin;
-        fParams.gravity = 51;
+        fParams.gravity = Gravity.LEFT | Gravity.TOP;
         mSelectedView.setLayoutParams(fParams);
     }
   }
@@ -1462,8 +1463,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
       }      
       fparams.width = width + ( AppConfig.stickerPadding << 1 );
       fparams.height = height + ( AppConfig.stickerPadding << 1 );
-      // 51 is Gravity.TOP|LEFT (48|3), so margins place stickers from the top-left corner.
-      fparams.gravity = 51;
+      fparams.gravity = Gravity.LEFT | Gravity.TOP;
       stickers.showText(text, strfont, FontColor, line);
       frame_context.addSticker(stickers, fparams);
    

@@ -1,6 +1,7 @@
 package com.LorreLio.instaframe.widget;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -71,11 +72,11 @@ public final class AdapterPopupWindow extends PopupWindow
 	    }
 	    setWidth(CommonUtil.getScreenWidth(activity)/5);
 	    // Height is three quarters of iconSize per item, so 4 items with iconSize 120 give 360.
-	    // Gravity 0 with y minus height puts the popup's bottom edge at the anchor's top.
+	    // No gravity with y minus height puts the popup's bottom edge at the anchor's top.
 	    setHeight(PatternIconAdapter.iconSize*adapter.getCount()*3/4);
 	    int[] location = new int[2];
 	    v.getLocationOnScreen(location);
-	    showAtLocation(v, 0,  location[0],location[1]- getHeight());
+	    showAtLocation(v, Gravity.NO_GRAVITY,  location[0],location[1]- getHeight());
 	}
 	
 	private View contentView;
