@@ -513,7 +513,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
       StickersView stickers = new StickersView( getApplicationContext() );
       stickers.setListener( new FrameStickersListener( this ) );
       
-      FrameLayout.LayoutParams fparams = new FrameLayout.LayoutParams( -2, -2 );
+      FrameLayout.LayoutParams fparams = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
       fparams.width = width;
       fparams.height = height;
       fparams.gravity = Gravity.LEFT | Gravity.TOP;
@@ -548,7 +548,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
     stickers.setListener(new StickersUpdateListener(this) );
     // Image stickers are saved under their asset path (AssetStickerAdapter.getAssetPath), so the assets count too.
     boolean fHawFile = AppUtils.fileExists( sticker ) || isAsset( sticker );
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams( -2, -2 );
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
     // A sticker whose path fails the check is dropped, not added.
     if( fHawFile )
     {
@@ -966,7 +966,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
     if( mLoadingView == null )
       mLoadingView = getLayoutInflater().inflate(R.layout.cb, null );
     FrameLayout.LayoutParams oldls =(FrameLayout.LayoutParams) frame_context.getFocusedView().getLayoutParams();
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams( -2, -2 );
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
     localLayoutParams.width = oldls.width;
     localLayoutParams.height = oldls.height;
     localLayoutParams.gravity = oldls.gravity;
@@ -1203,7 +1203,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
         mSelectedView = new SelectedView( getApplicationContext() ); 
         mSelectedView.setRadius( frame_context.getFrameSpacing(), false );
         mSelectedView.setXYScale( frame_context.getOpacity(), false );
-        fParams = new FrameLayout.LayoutParams( -2, -2);        
+        fParams = new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);        
         fParams.width = v.getLayoutParams().width;
         fParams.height = v.getLayoutParams().height;
         fParams.leftMargin = ( (FrameLayout.LayoutParams)v.getLayoutParams() ).leftMargin;
@@ -1452,7 +1452,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
       int line = data.getIntExtra("LINECOUNT", 1);      
       StickersView stickers = new StickersView(getApplicationContext());
       stickers.setListener(new TextStickerListener(this));
-      FrameLayout.LayoutParams fparams = new FrameLayout.LayoutParams(-2, -2);
+      FrameLayout.LayoutParams fparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       // The frame width > 0 test matters: before layout the width is 0, the comparison never fails
       // and the loop would not end. With frame 1000, padding 10 and width 1200, one step gives
       // 900, which is below 980, so the loop stops.

@@ -2,6 +2,7 @@ package com.LorreLio.instaframe.ads;
 
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.LorreLio.instaframe.utils.AnalyticEvent;
@@ -112,8 +113,7 @@ public final class BannerAdManager {
     }
     
     static private RelativeLayout.LayoutParams createBannerParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         return lp;
     }

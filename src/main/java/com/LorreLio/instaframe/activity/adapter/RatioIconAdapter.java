@@ -82,7 +82,7 @@ public final class RatioIconAdapter extends ArrayAdapter {
         int resId = getIconResource(position);
         // From a base of 192: height 144, width 216 (3:2), and the icon resized to 72x72.
         int height = thumbSize * 3 / 4;
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(-2, -2);
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.width = height * 3 / 2;
         params.height = height;
         itemView.setLayoutParams(params);
