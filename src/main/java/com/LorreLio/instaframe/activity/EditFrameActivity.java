@@ -171,17 +171,14 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
 	  mStartOtherActivity = false;
   }
 
-  /**
-   * 0 is View.VISIBLE and 8 is View.GONE.
-   */
   final void showSpinner()
   {
-    ((RelativeLayout)findViewById(R.id.g4)).setVisibility(0);
+    ((RelativeLayout)findViewById(R.id.g4)).setVisibility(View.VISIBLE);
   }
   
   final void hideSpinner()
   {
-  ((RelativeLayout)findViewById(R.id.g4)).setVisibility(8);
+  ((RelativeLayout)findViewById(R.id.g4)).setVisibility(View.GONE);
   }
   
   public Bitmap getSpinnerBitmap(int paramInt1, int paramInt2)
@@ -1560,11 +1557,8 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
     sheet.show( mfullscreen );
   }
 
-  /**
-   * Visibility 0 is View.VISIBLE.
-   */
   boolean isMenuShown(){
-    return ((RelativeLayout)findViewById( R.id.ga )).getVisibility() == 0;
+    return ((RelativeLayout)findViewById( R.id.ga )).getVisibility() == View.VISIBLE;
   }
 
   public void onMoreMenuBtnClick( View view ){
