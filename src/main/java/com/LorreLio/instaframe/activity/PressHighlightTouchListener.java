@@ -20,14 +20,13 @@ public final class PressHighlightTouchListener implements View.OnTouchListener {
   
   @Override
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-    // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The pressed flag makes repeated events set the
-    // color only once.
-    if (paramMotionEvent.getAction() == 0 && !this.pressed) {
+    // The pressed flag makes repeated events set the color only once.
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN && !this.pressed) {
       if (this.viewRef.get() != null)
         ((View)this.viewRef.get()).setBackgroundColor(1073741823); 
       this.pressed = true;
     } 
-    if (paramMotionEvent.getAction() == 1 && this.pressed) {
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP && this.pressed) {
       if (this.viewRef.get() != null)
         ((View)this.viewRef.get()).setBackgroundColor(0); 
       this.pressed = false;

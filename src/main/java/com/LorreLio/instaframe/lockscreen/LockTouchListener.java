@@ -26,9 +26,8 @@ final class LockTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Masking with 255 drops the pointer-index bits. 0 is down, 1 is up, 2 is move.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.downY = motionEvent.getY();
                 this.groundStartY = this.activity.mGround.getY();
                 // Other presses still return true, but their moves then return false.
@@ -37,7 +36,7 @@ final class LockTouchListener implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.dragging) {
                     // A drag released without any move commits lastGroundY 0, placing mGround at
                     // 0.
@@ -52,7 +51,7 @@ final class LockTouchListener implements View.OnTouchListener {
                 this.dragDelta = 0;
                 this.lastGroundY = 0.0f;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!this.dragging) {
                     return false;
                 }

@@ -26,9 +26,8 @@ final class LockscreenViewTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Masking with 255 drops the pointer-index bits. 0 is down, 1 is up, 2 is move.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.downX = motionEvent.getX();
                 this.layoutStartX = LockscreenViewService.mForegroundLayout.getX();
                 if (this.downX <= 50.0f) {
@@ -36,7 +35,7 @@ final class LockscreenViewTouchListener implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.dragging) {
                     LockscreenViewService.mForegroundLayout.setX(this.lastLayoutX);
                     LockscreenViewService.mForegroundLayout.setY(0.0f);
@@ -49,7 +48,7 @@ final class LockscreenViewTouchListener implements View.OnTouchListener {
                 this.dragDelta = 0;
                 this.lastLayoutX = 0.0f;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Moves without an accepted press return false.
                 if (!this.dragging) {
                     return false;

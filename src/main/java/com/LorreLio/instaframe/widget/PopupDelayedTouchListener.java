@@ -10,14 +10,14 @@ final class PopupDelayedTouchListener implements android.view.View.OnTouchListen
         int i = motionEvent.getAction();
         int j = (int)motionEvent.getX();
         int k = (int)motionEvent.getY();
-        // Action 0 is ACTION_DOWN. A press inside the popup's bounds schedules the resize 250 ms
-        // later, and action 1 (ACTION_UP) cancels it if it has not run yet.
-        if (i == 0 && popupWindow.popup != null && popupWindow.popup.isShowing() && j >= 0 && j < popupWindow.popup.getWidth() && k >= 0 && k < popupWindow.popup.getHeight())
+        // A press inside the popup's bounds schedules the resize 250 ms later, and a release
+        // cancels it if it has not run yet.
+        if (i == MotionEvent.ACTION_DOWN && popupWindow.popup != null && popupWindow.popup.isShowing() && j >= 0 && j < popupWindow.popup.getWidth() && k >= 0 && k < popupWindow.popup.getHeight())
         {
             popupWindow.handler.postDelayed(popupWindow.resizePopupRunnable, 250L);
         }
         else
-        if (i == 1)
+        if (i == MotionEvent.ACTION_UP)
         {
         	popupWindow.handler.removeCallbacks(popupWindow.resizePopupRunnable);
         }
