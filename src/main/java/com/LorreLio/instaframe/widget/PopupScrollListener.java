@@ -11,9 +11,9 @@ final class PopupScrollListener implements
 
     public final void onScrollStateChanged(AbsListView absListView, int i)
     {
-        // State 1 is SCROLL_STATE_TOUCH_SCROLL. When the user starts dragging the list and the
-        // popup has content, a pending delayed resize is dropped and run at once instead.
-        if (i == 1 && !popupWindow.isInputMethodNotNeeded() && popupWindow.popup.getContentView() != null)
+        // When the user starts dragging the list and the popup has content, a pending delayed
+        // resize is dropped and run at once instead.
+        if (i == SCROLL_STATE_TOUCH_SCROLL && !popupWindow.isInputMethodNotNeeded() && popupWindow.popup.getContentView() != null)
         {
         	popupWindow.handler.removeCallbacks(popupWindow.resizePopupRunnable);
         	popupWindow.resizePopupRunnable.run();
