@@ -2,10 +2,12 @@ package com.LorreLio.instaframe.lockscreen;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
@@ -48,7 +50,7 @@ public final class FontSpacingHelper {
 				final Context cxt2 = text.getContext();
 				final Typeface tf = loadTypeface(typeface);
 				text.setTypeface(tf);
-				text.setPaintFlags(text.getPaintFlags() | 128);
+				text.setPaintFlags(text.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 			}
 		} finally {
 			ta.recycle();
@@ -113,7 +115,7 @@ public final class FontSpacingHelper {
 					// Walking from the end keeps earlier indexes valid: "abc" becomes a,S,b,S,c,
 					// and each spacer is scaled by letterSpacing.
 					result.insert(i, SPECTRA);
-					result.setSpan(new ScaleXSpan(this.letterSpacing), i, i + 1, 33);
+					result.setSpan(new ScaleXSpan(this.letterSpacing), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -126,7 +128,7 @@ public final class FontSpacingHelper {
 			}
 		} else if (text != null) {
 			if (this.useHtml) {
-				tv.setLayerType(1, null);
+				tv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				return new Pair(Html.fromHtml(text.toString()), TextView.BufferType.SPANNABLE);
 			}
 
@@ -135,7 +137,7 @@ public final class FontSpacingHelper {
 				return new Pair(text, bufferType);
 			}
 
-			tv.setLayerType(1, null);
+			tv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			return new Pair(text, TextView.BufferType.SPANNABLE);
 		}
 
