@@ -41,10 +41,10 @@ public final class FontSpacingHelper {
 		// recycles the array even if reading fails.
 		final TypedArray ta = cxt.getTheme().obtainStyledAttributes(attrs, R.styleable.SpacedTextView, 0, 0);
 		try {
-			useHtml = ta.getBoolean(3, false);
-			letterSpacing = ta.getFloat(1, -9999.0F);
-			textCase = TextCase.findByValue(ta.getInt(2, TextCase.NONE.value));
-			final String typeface = ta.getString(0);
+			useHtml = ta.getBoolean(R.styleable.SpacedTextView_stvUseHtml, false);
+			letterSpacing = ta.getFloat(R.styleable.SpacedTextView_stvLetterSpacing, -9999.0F);
+			textCase = TextCase.findByValue(ta.getInt(R.styleable.SpacedTextView_stvTextCase, TextCase.NONE.value));
+			final String typeface = ta.getString(R.styleable.SpacedTextView_stvFont);
 			final TextView text = (TextView) this.textView.get();
 			if (typeface != null && !TextUtils.isEmpty(typeface)) {
 				final Context cxt2 = text.getContext();

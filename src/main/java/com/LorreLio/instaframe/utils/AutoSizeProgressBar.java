@@ -40,9 +40,9 @@ public class AutoSizeProgressBar extends ProgressBar {
     // Instantiates the indeterminate drawable from the class name given in the layout attributes
     private void initAttributes(Context context, AttributeSet attrs) {
         if(attrs != null) {
-            // Index 0 of this styleable holds the drawable's fully qualified class name.
+            // The attribute holds the drawable's fully qualified class name.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoSizeProgressBar);
-            String className = typedArray.getString(0);
+            String className = typedArray.getString(R.styleable.AutoSizeProgressBar_drawableClass);
             if(!TextUtils.isEmpty(className)) {
                 try {
                     // The class needs a public no-argument constructor and must be a Drawable. A
