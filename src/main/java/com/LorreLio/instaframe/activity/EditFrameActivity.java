@@ -1391,11 +1391,11 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
   
   
   /**
-   * requestCode receives the result code from onActivityResult, where -1 is RESULT_OK.
+   * requestCode receives the result code from onActivityResult.
    */
   private void onEditText( int requestCode, Intent data )
   {
-        if (requestCode != -1 && data == null){
+        if (requestCode != RESULT_OK && data == null){
             return;
         }
         int width = data.getIntExtra( "WIDTH", 1 );
@@ -1434,7 +1434,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
   }
   
   void onAddText(int requestCode, Intent data){    
-      if (requestCode != -1 && data == null) {
+      if (requestCode != RESULT_OK && data == null) {
           return;
       }
       int width = data.getIntExtra("WIDTH", 1);
@@ -1481,7 +1481,7 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
     }else if ( PickerRequest == requestCode ){
       // A picker closed without data reselects the previous cell. The overlay moves there only if
       // that cell holds an image.
-      if ( resultCode != -1 && data == null ){
+      if ( resultCode != RESULT_OK && data == null ){
         mCurImageItem = mLastImageItem;
         if ( mImageInfos.size() > 0 && mImageInfos.get( mCurImageItem ) != null ){
           updateSelectedView( mCurImageItem );

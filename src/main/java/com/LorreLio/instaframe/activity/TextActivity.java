@@ -113,8 +113,7 @@ public class TextActivity extends NoActionBarActivity {
                         AnalyticEvent.logEvent(this, UseKeys.TYPEFACE_USE_PREFIX + this.mFontAdapter.getItem(this.mSelectedFont));
                         Log.e("TextActivity", (String) this.mFontAdapter.getItem(this.mSelectedFont));
                         FlurryAgent.logEvent("PicTextResult");
-                        // The caller receives result code -1 along with the extras above.
-                        setResult(-1, retIntent);
+                        setResult(RESULT_OK, retIntent);
                         finish();
                         return;
                     }
