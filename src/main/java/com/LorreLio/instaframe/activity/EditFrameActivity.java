@@ -1390,12 +1390,9 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
   }
   
   
-  /**
-   * requestCode receives the result code from onActivityResult.
-   */
-  private void onEditText( int requestCode, Intent data )
+  private void onEditText( int resultCode, Intent data )
   {
-        if (requestCode != RESULT_OK && data == null){
+        if (resultCode != RESULT_OK && data == null){
             return;
         }
         int width = data.getIntExtra( "WIDTH", 1 );
@@ -1433,8 +1430,8 @@ private ItemTouchListener mOnImageItemClickListener = new PhotoExchangeListener(
         }
   }
   
-  void onAddText(int requestCode, Intent data){    
-      if (requestCode != RESULT_OK && data == null) {
+  void onAddText(int resultCode, Intent data){    
+      if (resultCode != RESULT_OK && data == null) {
           return;
       }
       int width = data.getIntExtra("WIDTH", 1);
