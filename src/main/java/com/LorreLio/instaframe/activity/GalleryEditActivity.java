@@ -1,6 +1,7 @@
 package com.LorreLio.instaframe.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -215,7 +216,7 @@ public class GalleryEditActivity extends NoActionBarWithBackPressActivity {
 
         }
         getResources().getDimensionPixelSize(R.dimen.cq);
-        mGridView.setSelector(new ColorDrawable(0));
+        mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         mGridView.setVerticalSpacing(SPACE);
         mGridView.setHorizontalSpacing(SPACE);
         mGridView.setNumColumns(CLUM);

@@ -1,5 +1,6 @@
 package com.LorreLio.instaframe.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -90,7 +91,7 @@ public class PhotoAlbumActivity extends NoActionBarActivity {
 
         GridView gridview = (GridView) findViewById(R.id.gs);
         // A transparent selector removes the grid's press highlight.
-        gridview.setSelector(new ColorDrawable(0));
+        gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridview.setVerticalSpacing(SPACE);
         gridview.setHorizontalSpacing(SPACE);
         gridview.setNumColumns(CLUM);

@@ -1,5 +1,6 @@
 package com.LorreLio.instaframe.activity;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -28,13 +29,13 @@ public final class PressHighlightTouchListener implements View.OnTouchListener {
     } 
     if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP && this.pressed) {
       if (this.viewRef.get() != null)
-        ((View)this.viewRef.get()).setBackgroundColor(0); 
+        ((View)this.viewRef.get()).setBackgroundColor(Color.TRANSPARENT); 
       this.pressed = false;
     } 
     // Moving outside the view clears the highlight without waiting for the up event.
     if (!SystemUtils.isPointInView(paramMotionEvent.getRawX(), paramMotionEvent.getRawY(), (View)this.viewRef.get()) && this.pressed) {
       if (this.viewRef.get() != null)
-        ((View)this.viewRef.get()).setBackgroundColor(0); 
+        ((View)this.viewRef.get()).setBackgroundColor(Color.TRANSPARENT); 
       this.pressed = false;
     } 
     // Returning false leaves the event unconsumed, so the view's own click handling still runs.

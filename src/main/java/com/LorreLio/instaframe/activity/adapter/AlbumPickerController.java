@@ -1,6 +1,7 @@
 package com.LorreLio.instaframe.activity.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -162,7 +163,7 @@ public final class AlbumPickerController {
 			this.itemWidth = columnWidth;
 		}
 
-		this.grid.setSelector(new ColorDrawable(0));
+		this.grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		this.gridAdapter.setItemSize(columnWidth, itemWidth);
 		this.grid.setAdapter(this.gridAdapter);
 		this.grid.setOnItemClickListener(gridClickListener);

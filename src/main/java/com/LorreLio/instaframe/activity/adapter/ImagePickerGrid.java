@@ -1,6 +1,7 @@
 package com.LorreLio.instaframe.activity.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -207,7 +208,7 @@ public final class ImagePickerGrid {
             itemHeight = itemWidth;
 
             // Bind grid adapter for it
-            gridView.setSelector(new ColorDrawable(0));
+            gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             gridAdapter.setItemSize(itemWidth, itemHeight);
             gridView.setAdapter(gridAdapter);
 
@@ -235,7 +236,7 @@ public final class ImagePickerGrid {
             itemHeight = itemWidth;
         }
 
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridAdapter.setItemSize(itemWidth, itemHeight);
         gridView.setAdapter(gridAdapter);
 
