@@ -362,12 +362,12 @@ public class CollageThumbsActivity extends NoActionBarWithBackPressActivity {
         if (mCtlAdapter.getCount() > 0) {
             mCtlGridView.setVisibility(View.VISIBLE);
 
-            mCtlGridView.setNumColumns((int) mCtlAdapter.getCount());
+            mCtlGridView.setNumColumns(mCtlAdapter.getCount());
             ViewGroup.LayoutParams layoutParams = mCtlGridView.getLayoutParams();
             // Each item takes its width plus twice the spacing, and one spacing is added at the
             // end. With 5 items, width 100 and spacing 10: 5 * (100 + 20) + 10 = 610.
-            layoutParams.width = (int) (mCtlAdapter.getCount()
-                    * (CTL_ITEM_WIDTH + (CTL_ITEM_SPACING<<1)) + CTL_ITEM_SPACING);
+            layoutParams.width = mCtlAdapter.getCount()
+                    * (CTL_ITEM_WIDTH + (CTL_ITEM_SPACING<<1)) + CTL_ITEM_SPACING;
             mCtlGridView.setLayoutParams(layoutParams);
 
 

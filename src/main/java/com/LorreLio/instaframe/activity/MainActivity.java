@@ -303,18 +303,18 @@ public class MainActivity extends NoActionBarWithBackPressActivity {
 		float width = InstaFrameApp.getScreenWidth();
 		float height = InstaFrameApp.getScreenHeight();
 
-		float fRatio = (float) height / (float) width;
+		float fRatio = height / width;
 
 		// Taller screens get 12 frames per page. 1080x1920 gives 1.777, so 16:9 counts as tall.
 		// With SPACE 33, VSPACE becomes 33 offline or (33<<1)/3 = 22 online.
 		if (fRatio > 1.77F) {
 			if (!com.LorreLio.instaframe.utils.SystemUtils
 					.isNetworkAvailable()) {
-				VSPACE = (int) SPACE;
+				VSPACE = SPACE;
 				PAGE_SIZE = 12;
 				PAGE_CLOUMN = 3;
 			} else {
-				VSPACE = (int) (SPACE << 1) / 3;
+				VSPACE = (SPACE << 1) / 3;
 				PAGE_SIZE = 12;
 				PAGE_CLOUMN = 3;
 			}

@@ -189,8 +189,8 @@ final class PhotoExchangeListener implements ItemTouchListener {
         FrameLayout.LayoutParams dragParams = new FrameLayout.LayoutParams(
                 android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,
                 android.widget.FrameLayout.LayoutParams.WRAP_CONTENT);
-        dragParams.width = (int) (params.width * 3 / 4);
-        dragParams.height = (int) (params.height * 3 / 4);
+        dragParams.width = params.width * 3 / 4;
+        dragParams.height = params.height * 3 / 4;
         dragParams.gravity = Gravity.LEFT | Gravity.TOP;
         // Shifts the copy by one eighth of the cell so it sits centred over the cell. A width of
         // 400 gives 400/4/2 = 50.

@@ -31,7 +31,7 @@ final class AdLayoutChangeListener implements View.OnLayoutChangeListener {
             this.activity.mLayoutAd.addView(this.adView);
             // Animates from the content's current layout height to the capped height plus
             // R.dimen.bj, over 300 ms.
-            ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{(float) ((RelativeLayout.LayoutParams) this.activity.mLayoutContent.getLayoutParams()).height, height + this.activity.getResources().getDimension(R.dimen.bj)});
+            ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{((RelativeLayout.LayoutParams) this.activity.mLayoutContent.getLayoutParams()).height, height + this.activity.getResources().getDimension(R.dimen.bj)});
             ofFloat.addUpdateListener(new AdHeightAnimationListener(this));
             ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
             ofFloat.setDuration(300).start();

@@ -138,7 +138,7 @@ public final class BannerAdManager {
 
         //reuse the old ad view
         boolean isReuse = (this.loadState==AdState.LOADED)?true : false;
-        AdEntry current = (AdEntry) this.adList.get(this.currentIndex);
+        AdEntry current = this.adList.get(this.currentIndex);
         
         if(isReuse && null!=this.currentAd){
             liteAd.addView((View)currentAd.adView, createBannerParams());

@@ -81,7 +81,7 @@ public final class FrameComposer {
 
         switch (composer.layoutType) {
             case 0:
-                Bitmap bitmapEmpty = Bitmap.createBitmap((int) w, (int) h, bitmapConfig);
+                Bitmap bitmapEmpty = Bitmap.createBitmap(w, h, bitmapConfig);
                 Canvas canvasEmpty = new Canvas(bitmapEmpty);
                 canvasEmpty.drawColor(Color.TRANSPARENT);
 
@@ -109,8 +109,8 @@ public final class FrameComposer {
         Bitmap bitmap;
         Canvas canvas;
 
-        int width = (int) w;
-        int height = (int) h;
+        int width = w;
+        int height = h;
         bitmap = Bitmap.createBitmap(width, height, bitmapConfig);
         canvas = new Canvas(bitmap);
         canvas.drawColor(Color.TRANSPARENT);
@@ -120,13 +120,13 @@ public final class FrameComposer {
         int cornerHeight = 0;
         // Without a top-left piece the inset is 0 and the edges span the full size.
         if (composer.topLeftPiece != null) {
-            cornerSize = (int) composer.topLeftPiece.bounds.outWidth;
-            cornerHeight = (int) composer.topLeftPiece.bounds.outHeight;
+            cornerSize = composer.topLeftPiece.bounds.outWidth;
+            cornerHeight = composer.topLeftPiece.bounds.outHeight;
         }
-        Bitmap verticalEdgePiece = createEdgeBitmap(composer.topEdgePiece, (int) (width - (cornerSize << 1)), height, false);
-        Bitmap reusedBottomBitmap = createEdgeBitmap(composer.bottomEdgePiece, (int) (width - (cornerSize << 1)), height, false);
-        Bitmap sideBitmap = createEdgeBitmap(composer.leftEdgePiece, width, (int) (height - (cornerHeight << 1)), true);
-        Bitmap reusedBitmap5 = createEdgeBitmap(composer.rightEdgePiece, width, (int) (height - (cornerHeight << 1)), true);
+        Bitmap verticalEdgePiece = createEdgeBitmap(composer.topEdgePiece, width - (cornerSize << 1), height, false);
+        Bitmap reusedBottomBitmap = createEdgeBitmap(composer.bottomEdgePiece, width - (cornerSize << 1), height, false);
+        Bitmap sideBitmap = createEdgeBitmap(composer.leftEdgePiece, width, height - (cornerHeight << 1), true);
+        Bitmap reusedBitmap5 = createEdgeBitmap(composer.rightEdgePiece, width, height - (cornerHeight << 1), true);
         Bitmap piece1Top = loadPiece(composer.topLeftPiece);
         Bitmap piece2Top = loadPiece(composer.topRightPiece);
         Bitmap piece1Bottom = loadPiece(composer.bottomLeftPiece);
@@ -134,36 +134,36 @@ public final class FrameComposer {
 
         // Edges are drawn before corners, so the corners cover the ends of the strips.
         if (verticalEdgePiece != null) {
-            canvas.drawBitmap(verticalEdgePiece, (float) cornerSize, (float) 0.0f, null);
+            canvas.drawBitmap(verticalEdgePiece, cornerSize, 0.0f, null);
             verticalEdgePiece.recycle();
         }
         if (reusedBottomBitmap != null) {
             // Bottom and right strips are placed by their own height or width, flush with the far
             // side.
-            canvas.drawBitmap(reusedBottomBitmap, (float) cornerSize, (float) (height - reusedBottomBitmap.getHeight()), null);
+            canvas.drawBitmap(reusedBottomBitmap, cornerSize, height - reusedBottomBitmap.getHeight(), null);
             reusedBottomBitmap.recycle();
         }
         if (sideBitmap != null) {
-            canvas.drawBitmap(sideBitmap, (float) 0.0f, (float) cornerHeight, null);
+            canvas.drawBitmap(sideBitmap, 0.0f, cornerHeight, null);
             sideBitmap.recycle();
         }
         if (reusedBitmap5 != null) {
-            canvas.drawBitmap(reusedBitmap5, (float) (width - reusedBitmap5.getWidth()), (float) cornerHeight, null);
+            canvas.drawBitmap(reusedBitmap5, width - reusedBitmap5.getWidth(), cornerHeight, null);
             reusedBitmap5.recycle();
         }
         if (piece1Top != null) {
-            canvas.drawBitmap(piece1Top, (float) 0.0f, (float) 0.0f, null);
+            canvas.drawBitmap(piece1Top, 0.0f, 0.0f, null);
             piece1Top.recycle();
         }
         if (piece2Top != null) {
-            canvas.drawBitmap(piece2Top, (float) (width - piece2Top.getWidth()), (float) 0.0f, null);
+            canvas.drawBitmap(piece2Top, width - piece2Top.getWidth(), 0.0f, null);
         }
         if (piece1Bottom != null) {
-            canvas.drawBitmap(piece1Bottom, (float) 0.0f, (float) (height - piece1Bottom.getHeight()), null);
+            canvas.drawBitmap(piece1Bottom, 0.0f, height - piece1Bottom.getHeight(), null);
             piece1Bottom.recycle();
         }
         if (piece2Bottom != null) {
-            canvas.drawBitmap(piece2Bottom, (float) (width - piece2Bottom.getWidth()), (float) (height - piece2Bottom.getHeight()), null);
+            canvas.drawBitmap(piece2Bottom, width - piece2Bottom.getWidth(), height - piece2Bottom.getHeight(), null);
             piece2Bottom.recycle();
         }
 
@@ -177,7 +177,7 @@ public final class FrameComposer {
     private static Bitmap loadPiece(FramePiece framePiece) {
         if (framePiece != null) {
             Bitmap bitmap = BitmapFactory.decodeResource(InstaFrameApp.getAppContext().getResources(), framePiece.resourceId, null);
-            bitmap = BitmapUtils.rotateBitmap(bitmap, (int) framePiece.size);
+            bitmap = BitmapUtils.rotateBitmap(bitmap, framePiece.size);
             if (framePiece.rotation == 1) {
                 return BitmapUtils.mirror(bitmap, true);
             }
@@ -204,7 +204,7 @@ public final class FrameComposer {
                 h = loadPiece.getHeight();
             }
             if (w > 0 && h > 0) {
-                sample = Bitmap.createBitmap((int) w, (int) h, bitmapConfig);
+                sample = Bitmap.createBitmap(w, h, bitmapConfig);
                 // The strip's pixels come from the loaded piece via BitmapUtils.copyInto.
                 BitmapUtils.copyInto(loadPiece, sample);
             } else {
@@ -225,8 +225,8 @@ public final class FrameComposer {
         Bitmap bitmap;
         Canvas canvas;
 
-        int width = (int) w;
-        int height = (int) h;
+        int width = w;
+        int height = h;
         bitmap = Bitmap.createBitmap(width, height, bitmapConfig);
         canvas = new Canvas(bitmap);
         canvas.drawColor(Color.TRANSPARENT);
@@ -238,12 +238,12 @@ public final class FrameComposer {
         int rightCornerHeight = 0;
         // A missing corner counts as 0 in the inset.
         if (composer.topLeftPiece != null) {
-            leftCornerWidth = (int) composer.topLeftPiece.bounds.outWidth;
-            leftCornerHeight = (int) composer.topLeftPiece.bounds.outHeight;
+            leftCornerWidth = composer.topLeftPiece.bounds.outWidth;
+            leftCornerHeight = composer.topLeftPiece.bounds.outHeight;
         }
         if (composer.topRightPiece != null) {
-            rightCornerWidth = (int) composer.topRightPiece.bounds.outWidth;
-            rightCornerHeight = (int) composer.topRightPiece.bounds.outHeight;
+            rightCornerWidth = composer.topRightPiece.bounds.outWidth;
+            rightCornerHeight = composer.topRightPiece.bounds.outHeight;
         }
         int bottomLeftWidth = 0;
         int bottomLeftHeight = 0;
@@ -268,34 +268,34 @@ public final class FrameComposer {
         Bitmap piece2Bottom = loadPiece(composer.bottomRightPiece);
 
         if (bitmapTopEdge != null) {
-            canvas.drawBitmap(bitmapTopEdge, (float) leftCornerWidth, (float) 0.0f, null);
+            canvas.drawBitmap(bitmapTopEdge, leftCornerWidth, 0.0f, null);
             bitmapTopEdge.recycle();
         }
         if (bitmapBottomEdge != null) {
-            canvas.drawBitmap(bitmapBottomEdge, (float) bottomLeftWidth, (float) (height - bitmapBottomEdge.getHeight()), null);
+            canvas.drawBitmap(bitmapBottomEdge, bottomLeftWidth, height - bitmapBottomEdge.getHeight(), null);
             bitmapBottomEdge.recycle();
         }
         if (bitmapLeftEdge != null) {
-            canvas.drawBitmap(bitmapLeftEdge, (float) 0.0f, (float) leftCornerHeight, null);
+            canvas.drawBitmap(bitmapLeftEdge, 0.0f, leftCornerHeight, null);
             bitmapLeftEdge.recycle();
         }
         if (bitmapRightEdge != null) {
-            canvas.drawBitmap(bitmapRightEdge, (float) (width - bitmapRightEdge.getWidth()), (float) rightCornerHeight, null);
+            canvas.drawBitmap(bitmapRightEdge, width - bitmapRightEdge.getWidth(), rightCornerHeight, null);
             bitmapRightEdge.recycle();
         }
         if (piece1Top != null) {
-            canvas.drawBitmap(piece1Top, (float) 0.0f, (float) 0.0f, null);
+            canvas.drawBitmap(piece1Top, 0.0f, 0.0f, null);
             piece1Top.recycle();
         }
         if (piece2Top != null) {
-            canvas.drawBitmap(piece2Top, (float) (width - piece2Top.getWidth()), (float) 0.0f, null);
+            canvas.drawBitmap(piece2Top, width - piece2Top.getWidth(), 0.0f, null);
         }
         if (piece1Bottom != null) {
-            canvas.drawBitmap(piece1Bottom, (float) 0.0f, (float) (height - piece1Bottom.getHeight()), null);
+            canvas.drawBitmap(piece1Bottom, 0.0f, height - piece1Bottom.getHeight(), null);
             piece1Bottom.recycle();
         }
         if (piece2Bottom != null) {
-            canvas.drawBitmap(piece2Bottom, (float) (width - piece2Bottom.getWidth()), (float) (height - piece2Bottom.getHeight()), null);
+            canvas.drawBitmap(piece2Bottom, width - piece2Bottom.getWidth(), height - piece2Bottom.getHeight(), null);
             piece2Bottom.recycle();
         }
 

@@ -46,7 +46,7 @@ public interface imageprocess extends IInterface {
 			}
 			// In the same process, queryLocalInterface returns the Stub itself, so calls become
 			// direct Java calls with no parceling.
-			IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+			IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 			if (((iin != null) && (iin instanceof imageprocess))) {
 				return ((imageprocess) iin);
 			}

@@ -20,7 +20,7 @@ final class GroundResetAnimationListener implements Animation.AnimationListener 
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.activity.mGround.setY((float) (-CommonUtil.getScreenHeight(this.activity)));
+        this.activity.mGround.setY(-CommonUtil.getScreenHeight(this.activity));
         this.activity.mGround.setX(0.0f);
         this.activity.finish();
     }

@@ -59,7 +59,7 @@ final class LockTouchListener implements View.OnTouchListener {
                 // Moves apply only while mGround is at or above 0. The clamp keeps it there, e.g.
                 // start -300 plus delta 400 gives 100, clamped to 0.
                 if (this.activity.mGround.getY() <= 0.0f) {
-                    this.activity.mGround.setY((float) ((int) (this.groundStartY + ((float) this.dragDelta))));
+                    this.activity.mGround.setY((int) (this.groundStartY + this.dragDelta));
                     if (this.activity.mGround.getY() > 0.0f) {
                         this.activity.mGround.setY(0.0f);
                     }

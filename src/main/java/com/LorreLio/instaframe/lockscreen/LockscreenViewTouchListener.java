@@ -55,7 +55,7 @@ final class LockscreenViewTouchListener implements View.OnTouchListener {
                 }
                 this.dragDelta = (int) (motionEvent.getRawX() - this.downX);
                 if (LockscreenViewService.mForegroundLayout.getX() >= 0.0f) {
-                    LockscreenViewService.mForegroundLayout.setX((float) ((int) (this.layoutStartX + ((float) this.dragDelta))));
+                    LockscreenViewService.mForegroundLayout.setX((int) (this.layoutStartX + this.dragDelta));
                     // An empty message 0 goes to service.handler on every accepted move.
                     this.service.handler.sendEmptyMessage(0);
                     if (LockscreenViewService.mForegroundLayout.getX() < 0.0f) {

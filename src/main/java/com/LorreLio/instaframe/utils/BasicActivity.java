@@ -117,7 +117,7 @@ public class BasicActivity extends BaseActivity {
         final List<ResolveInfo> otherApps = getPackageManager().queryIntentActivities(intent, 0);
         if (otherApps != null) {
             for (int i = 0; i < otherApps.size(); i++) {
-                ResolveInfo otherApp = (ResolveInfo) otherApps.get(i);
+                ResolveInfo otherApp = otherApps.get(i);
 
                 // look for Google Play application
                 if (otherApp.activityInfo.packageName

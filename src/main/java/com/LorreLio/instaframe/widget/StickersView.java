@@ -446,7 +446,7 @@ public class StickersView extends FrameLayout {
         if (baseWidth > 0) {
             newHeight = (baseHeight * newWidth) / baseWidth;
         } else {
-            newHeight = (int) (((int) getHeight() * curDist) / prevDist);
+            newHeight = (int) ((getHeight() * curDist) / prevDist);
         }
         final int widthDiff = newWidth - getWidth();
         final int heightDiff = newHeight - getHeight();

@@ -148,7 +148,7 @@ final class ImageGridAdapter extends BaseAdapter
             holder = new PhotoViewHolder();
            
             holder.thumbnail  = (AsyncImageView) convertView.findViewById(R.id.kt);
-            holder.checkMark  = (View) convertView.findViewById(R.id.mm);
+            holder.checkMark  = convertView.findViewById(R.id.mm);
             convertView.setTag(holder);
             convertView.setLayoutParams(new AbsListView.LayoutParams(itemWidth, itemHeight));
 		}
