@@ -192,8 +192,7 @@ public class AdShowActivity extends NoActionBarWithBackPressActivity implements 
         if (ads != null) {
             // Destroys the app-wide ad loader and clears it. After this, InstaFrameApp holds null
             // until something sets a new one.
-            PingStartMultiple tmps = ads;
-            tmps.destroy();
+            ads.destroy();
             InstaFrameApp.getInstance().setPingStartMultiple(null);
         }
     }

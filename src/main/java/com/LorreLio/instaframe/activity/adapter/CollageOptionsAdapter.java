@@ -76,7 +76,6 @@ public final class CollageOptionsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlbumItemViewHolder albumItemViewHolder = (AlbumItemViewHolder)holder;
-        Context context = this.context;
         switch(albumItemViewHolder.getItemViewType()) {
             case 1:
             {
