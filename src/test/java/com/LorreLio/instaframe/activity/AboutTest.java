@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: About and the info screens. */
+/** About and the info screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     private static String clickOpens(Activity activity, int id) {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** The collage editor's jobs, tried from its start as a new user would (issue 10). */
+/** The collage editor's jobs, tried from its start as a new user would. */
 public class EditorTest extends EditorHarness {
     @Test
     public void photosFillTheCellsPanSwapByLongPressDragAndAnEmptyCellAsksForTheFreeCells() throws Exception {

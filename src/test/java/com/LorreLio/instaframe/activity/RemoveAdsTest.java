@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 15: remove ads over the billing stand-in (its own class: the paid state lasts for the JVM). */
+/** Remove ads over the billing stand-in (its own class: the paid state lasts for the JVM). */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
     private static MainTabActivity home() {

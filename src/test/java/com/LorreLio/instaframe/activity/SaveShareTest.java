@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 
-/** Issues 12 (the editor's Filter tab) and 13 (save and share), from the editor as the home screen starts it. */
+/** The editor's Filter tab, and save and share, from the editor as the home screen starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
 

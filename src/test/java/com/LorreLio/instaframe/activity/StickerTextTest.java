@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 
-/** Stickers and text on the collage, tried from the editor's start (issue 11). */
+/** Stickers and text on the collage, tried from the editor's start. */
 public class StickerTextTest extends EditorHarness {
 
     StickersView sticker(int i) {

@@ -46,7 +46,7 @@ import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** Issue 16: the charging lock screen. */
+/** The charging lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LockscreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

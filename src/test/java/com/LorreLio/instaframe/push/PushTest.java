@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
-/** Issue 17: push and local notifications, and the open/close statistics. */
+/** Push and local notifications, and the open/close statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
