@@ -44,7 +44,7 @@ public class EditorTest extends EditorHarness {
         assertEquals(RED, colourOf(cell(0)));
         assertEquals(GREEN, colourOf(cell(1)));
         assertTrue(cell(2).isEmpty());
-        shot("10-1-photos");
+        shot("editor-photos");
 
         drag(cell(0), 20, 20, 30, 20);
         assertEquals(30, cell(0).getImageX(), 1);
@@ -56,12 +56,12 @@ public class EditorTest extends EditorHarness {
         float dx = to.getLeft() - from.getLeft() + 20, dy = to.getTop() - from.getTop() + 20;
         touch(from, MotionEvent.ACTION_MOVE, dx / 2, dy / 2);
         touch(from, MotionEvent.ACTION_MOVE, dx, dy);
-        shot("10-2-dragging");
+        shot("editor-dragging");
         touch(from, MotionEvent.ACTION_UP, dx, dy);
         assertEquals(GREEN, colourOf(cell(0)));
         assertEquals(RED, colourOf(cell(1)));
         assertEquals(RED, photoColour(1));
-        shot("10-3-swapped");
+        shot("editor-swapped");
 
         tap(cell(2));
         IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
@@ -116,7 +116,7 @@ public class EditorTest extends EditorHarness {
         bar.setProgress(40);
         assertEquals(40, cell(0).getRadius());
         assertEquals(40, cell(1).getRadius());
-        shot("10-5-radius");
+        shot("editor-radius");
 
         popup(1);
         assertEquals(400, bar.getMax());
@@ -127,14 +127,14 @@ public class EditorTest extends EditorHarness {
         ViewGroup.MarginLayoutParams left = (ViewGroup.MarginLayoutParams) cell(0).getLayoutParams();
         int seam = ((ViewGroup.MarginLayoutParams) cell(1).getLayoutParams()).leftMargin - left.leftMargin - left.width;
         assertEquals(left.leftMargin, seam, 1); // the seam is as wide as the outer margin, as buildFrames lays it out
-        shot("10-6-gap");
+        shot("editor-gap");
 
         popup(2);
         assertEquals(50, bar.getMax());
         bar.setProgress(10);
         assertEquals(60, cell(0).getXYScale());
         assertEquals(60, cell(1).getXYScale());
-        shot("10-7-size");
+        shot("editor-size");
     }
 
     @Test
@@ -147,7 +147,7 @@ public class EditorTest extends EditorHarness {
         assertEquals(colour, ((ColorDrawable) a.findViewById(R.id.g1).getBackground()).getColor());
         assertEquals(colour, ((ColorDrawable) a.frame_context.getBackground()).getColor());
         assertEquals(5, a.mColorIndex);
-        shot("10-8-colour");
+        shot("editor-colour");
 
         popup(0);
         int offset = ((AssetThumbnailAdapter) grid().getAdapter()).isRecommendEnabled() ? 1 : 0;
@@ -156,7 +156,7 @@ public class EditorTest extends EditorHarness {
         assertEquals(-1, a.mColorIndex);
         assertNotEquals(0, framed.getPixel(1, framed.getHeight() / 2) >>> 24);
         assertEquals(0, framed.getPixel(framed.getWidth() / 2, framed.getHeight() / 2) >>> 24);
-        shot("10-9-border");
+        shot("editor-border");
         Bitmap blank = border(offset);
         assertEquals(0, blank.getPixel(1, blank.getHeight() / 2) >>> 24);
     }
@@ -175,13 +175,13 @@ public class EditorTest extends EditorHarness {
         assertTrue(a.frame_context.getStickerAt(0).isTextMode());
 
         a.findViewById(R.id.cx).performClick();
-        shot("10-10-menu");
+        shot("editor-menu");
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertFalse(clickRow(sheet.getWindow().getDecorView(), a.getString(R.string.by)));
         clickRow(sheet, a.getString(R.string.bz));
         assertTrue(a.mImageInfos.isEmpty());
         assertTrue(cell(0).isEmpty() && cell(0).isHintVisible() && cell(1).isEmpty());
-        shot("10-11-cleared");
+        shot("editor-cleared");
 
         a.findViewById(R.id.cx).performClick();
         clickRow(ShadowDialog.getLatestDialog(), a.getString(R.string.c2));

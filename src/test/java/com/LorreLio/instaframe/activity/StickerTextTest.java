@@ -59,7 +59,7 @@ public class StickerTextTest extends EditorHarness {
         assertEquals(2, a.frame_context.getStickerCount());
         assertTrue(sticker(0).getAssetPath().startsWith("emoji1/"));
         assertNotEquals(sticker(0).getAssetPath(), sticker(1).getAssetPath());
-        shot("11-1-two-stickers");
+        shot("sticker-text-two-stickers");
 
         StickersView moved = sticker(1), other = sticker(0);
         int left = at(moved).leftMargin, top = at(moved).topMargin;
@@ -72,7 +72,7 @@ public class StickerTextTest extends EditorHarness {
         idle(100);
         assertTrue(moved.getAngle() > 0);
         assertNotEquals(width, moved.getWidth());
-        shot("11-2-moved-rotated");
+        shot("sticker-text-moved-rotated");
 
         tap(other);
         assertSame(other, a.frame_context.getSelectedSticker());
@@ -84,7 +84,7 @@ public class StickerTextTest extends EditorHarness {
         assertEquals(1, a.frame_context.getStickerCount());
         assertSame(moved, sticker(0));
         assertEquals(-1, a.frame_context.indexOfChild(other));
-        shot("11-3-one-removed");
+        shot("sticker-text-one-removed");
 
         for (int i = 0; i < 16; i++) click(grid(), i % 3);
         assertEquals(16, a.frame_context.getStickerCount());
@@ -143,7 +143,7 @@ public class StickerTextTest extends EditorHarness {
         assertEquals("Hello", text.getText());
         assertEquals("fonts/Courier_New.ttf", text.getFontName());
         assertEquals(ColorSwatchAdapter.getColor(5), text.getTextColor());
-        shot("11-4-text");
+        shot("sticker-text-text");
 
         tap(text);
         tap(text);
@@ -157,7 +157,7 @@ public class StickerTextTest extends EditorHarness {
         assertEquals(3, text.getMaxLines());
         assertEquals("fonts/Courier_New.ttf", text.getFontName());
         assertEquals(ColorSwatchAdapter.getColor(7), text.getTextColor());
-        shot("11-5-text-edited");
+        shot("sticker-text-text-edited");
 
         TextActivity fresh = Robolectric.buildActivity(TextActivity.class, new Intent()).setup().get();
         assertEquals(3, fresh.mSelectedFont);
@@ -216,7 +216,7 @@ public class StickerTextTest extends EditorHarness {
         assertEquals(textAt.leftMargin, at(restoredText).leftMargin);
         assertEquals(textAt.topMargin, at(restoredText).topMargin);
         assertEquals(RED, colourOf(cell(0)));
-        shot("11-6-restored");
+        shot("sticker-text-restored");
         tap(restoredText);
         IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1003, edit.requestCode);
