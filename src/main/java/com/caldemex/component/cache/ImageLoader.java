@@ -82,7 +82,7 @@ public class ImageLoader {
         this.executor = TaskExecutor.getInstance();
         final ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
         // Memory class is in megabytes; 16 is used below API 5.
-        final int memoryClass = (Build.VERSION.SDK_INT >= 5) ? activityManager.getMemoryClass() : 16;
+        final int memoryClass = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) ? activityManager.getMemoryClass() : 16;
         // Strong gets 1/8 and soft 1/4 of the class in bytes, so 64 MB gives 8388608 and 16777216.
         // The int product stays in range below 2048 MB.
         this.memoryCache = new DualLevelCache((int)(0.125f * (memoryClass * 1048576)), (int)(0.25f * (memoryClass * 1048576)));

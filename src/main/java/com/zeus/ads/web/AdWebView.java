@@ -41,7 +41,7 @@ public class AdWebView extends WebView {
         super(context.getApplicationContext());
 
         // Disable webview plugins on older versions.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             getSettings().setPluginState(WebSettings.PluginState.OFF);
         }
 
@@ -55,7 +55,7 @@ public class AdWebView extends WebView {
         if (!initialized) {
             Context applicationContext = getContext();
             try {
-                if (Build.VERSION.SDK_INT == 19) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                     // This helper view is local and never stored, so nothing here removes it from
                     // the window.
                     WebView wv = new WebView(applicationContext.getApplicationContext());

@@ -81,7 +81,7 @@ public final class VideoThumbnailDecoder extends BaseDecoder {
      * matching row is used.
      */
     private Bitmap loadFromMediaStore(final String filePath) {
-        if (Build.VERSION.SDK_INT < 5) return null;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) return null;
         
         Cursor cursor = null;
         
