@@ -44,7 +44,7 @@ public class InterstitialAdActivity extends Activity {
         content.setPadding(pad, pad, pad, pad);
         ImageView cover = new ImageView(this);
         cover.setAdjustViewBounds(true);
-        content.addView(cover, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(cover, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ImageView icon = new ImageView(this);
         int iconSize = DisplayUtils.dpToPx(this, 64);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
@@ -64,10 +64,10 @@ public class InterstitialAdActivity extends Activity {
         action.setTextSize(18);
         action.setRoundRadius(DisplayUtils.dpToPx(this, 5));
         action.setText(ad.getAdCallToAction());
-        LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(this, 48));
+        LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this, 48));
         actionParams.topMargin = pad;
         content.addView(action, actionParams);
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         root.addView(content, contentParams);
         CloseView close = new CloseView(this);

@@ -55,7 +55,7 @@ public class VideoAdActivity extends Activity implements MediaPlayer.OnPreparedL
         root.setBackgroundColor(0xff000000);
         videoView = new VideoView(this);
         videoView.setId(IdUtils.generateViewId());
-        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         videoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         root.addView(videoView, videoParams);
         progressView = new ProgressView(this);
@@ -114,7 +114,7 @@ public class VideoAdActivity extends Activity implements MediaPlayer.OnPreparedL
         }
         VideoEndView endView = new VideoEndView(this, videoAd);
         endView.setOnEndClickListener(this);
-        root.addView(endView, new RelativeLayout.LayoutParams(-1, -1));
+        root.addView(endView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

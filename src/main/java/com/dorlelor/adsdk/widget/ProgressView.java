@@ -36,8 +36,7 @@ public class ProgressView extends ImageView {
      * @param anchorId
      */
     public void setAnchorId(int anchorId) {
-        // Full width, fixed bar height
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,height);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,height);
         params.addRule(RelativeLayout.ALIGN_BOTTOM, anchorId);
         setLayoutParams(params);
     }
