@@ -3,6 +3,7 @@ package com.dorlelor.adsdk.events;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.dorlelor.adsdk.constants.ApiConstants;
 import com.dorlelor.adsdk.innermodel.Ad;
 import com.dorlelor.adsdk.innermodel.UserInfo;
@@ -35,7 +36,7 @@ public class ImpressionTracker {
             return;
         }
         for (String url : urls) {
-            AdDataRequest request = new AdDataRequest(0, url, null, null);
+            AdDataRequest request = new AdDataRequest(Request.Method.GET, url, null, null);
             request.setTag(ApiConstants.trackImpressionAction);
             RequestManager.getInstance().addRequest(request);
         }
@@ -51,7 +52,7 @@ public class ImpressionTracker {
     public static void reportAnalysis(Context context, final String category, final String event, final String message) {
         UserInfo.getInstance().init(context);
         final String publisher = UserInfo.getInstance().queryData("user_publisher_id");
-        AdDataRequest request = new AdDataRequest(1, ApiConstants.analysisUrl, null, null) {
+        AdDataRequest request = new AdDataRequest(Request.Method.POST, ApiConstants.analysisUrl, null, null) {
             @Override
             protected Map getRequestParams() {
                 Map<String, String> params = new HashMap<>();

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.dorlelor.adsdk.InterstitialAdActivity;
 import com.dorlelor.adsdk.exception.ExceptionHandlers;
 import com.dorlelor.adsdk.innermodel.Ad;
@@ -100,7 +101,7 @@ public class AdManager implements Ad.OnAdsClickListener,
     }
 
     public void loadAd() {
-        AdDataRequest stringRequest = new AdDataRequest(0, UrlBuilder.buildAdUrl(mContext, placementId, false), new Response.Listener() {
+        AdDataRequest stringRequest = new AdDataRequest(Request.Method.GET, UrlBuilder.buildAdUrl(mContext, placementId, false), new Response.Listener() {
             public void processResponse(String response) {
                 if (!TextUtils.isEmpty(response)) {
                     // parseAds calls isSingleListener through updateAdIndex, which throws when no

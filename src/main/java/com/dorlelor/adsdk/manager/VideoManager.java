@@ -9,6 +9,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.dorlelor.adsdk.VideoAdActivity;
 import com.dorlelor.adsdk.exception.ExceptionHandlers;
 import com.dorlelor.adsdk.innermodel.VideoAd;
@@ -314,7 +315,7 @@ public class VideoManager {
                 if (config != null && config.isReward()) {
                     if (config.isCallbackEnabled()) {
                         // server-side reward confirmation
-                        AdDataRequest request = new AdDataRequest(1, "http://api.adserver.example/v3/api/incent_callback", new Response.Listener<String>() {
+                        AdDataRequest request = new AdDataRequest(Request.Method.POST, "http://api.adserver.example/v3/api/incent_callback", new Response.Listener<String>() {
                             @Override
                             public void onResponse(String string) {
                                 handleResponse(string);

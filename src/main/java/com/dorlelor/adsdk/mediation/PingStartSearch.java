@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.dorlelor.adsdk.SearchResultActivity;
 import com.dorlelor.adsdk.listener.SearchAdsListener;
 import com.dorlelor.adsdk.model.SearchItem;
@@ -84,7 +85,7 @@ public class PingStartSearch extends BaseMediation {
 	@Override
 	void startLoad(boolean load) {
         // The load argument is ignored, so every call queues a new request.
-        AdDataRequest adRequest = new AdDataRequest(0, searchUrl, new Response.Listener<String>() {
+        AdDataRequest adRequest = new AdDataRequest(Request.Method.GET, searchUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 // An empty body ends the load with no callback at all.

@@ -3,6 +3,7 @@ package com.dorlelor.adsdk.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.dorlelor.adsdk.mediation.BaseMediation;
 import com.dorlelor.adsdk.network.UrlBuilder;
 import com.dorlelor.adsdk.network.config.AdConfigData;
@@ -24,7 +25,7 @@ public class AdConfigHelper {
     }
 
     public void requestAdConfig(Context context, final BaseMediation mediation, String placementId) {
-        AdDataRequest request = new AdDataRequest(0, UrlBuilder.buildConfigUrl(context, placementId), new Response.Listener<String>() {
+        AdDataRequest request = new AdDataRequest(Request.Method.GET, UrlBuilder.buildConfigUrl(context, placementId), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
