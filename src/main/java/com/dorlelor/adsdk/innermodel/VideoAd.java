@@ -158,9 +158,9 @@ public class VideoAd extends Ad {
 
 
     /**
-     * Without a URL or with an unsafe videoId this fails at once with 200. Cached bytes skip the
-     * network; otherwise the zip is fetched. A failed download or copy reports 100, and the cache
-     * entry is dropped so a later call refetches.
+     * Without a URL or with an unsafe videoId this fails at once with ERROR_URL_INVALID. Cached
+     * bytes skip the network; otherwise the zip is fetched. A failed download or copy reports
+     * ERROR_DOWNLOAD_FAIL, and the cache entry is dropped so a later call refetches.
      */
     public void load(final Context context, final DownloadListener downloadListener) {
 
@@ -197,7 +197,7 @@ public class VideoAd extends Ad {
                             public void onErrorResponse(NetworkError error) {
                                 AdLog.info(TAG, "Video download fail :" + error.getMessage());
                                 resourceCache.remove(sourceUrl);
-                                notifyFailure(100);
+                                notifyFailure(DownloadListener.ERROR_DOWNLOAD_FAIL);
                             }
                         });
 
@@ -209,7 +209,7 @@ public class VideoAd extends Ad {
             }
         } else {
             AdLog.info(TAG, "URL is Invalid");
-            notifyFailure(200);
+            notifyFailure(DownloadListener.ERROR_URL_INVALID);
         }
     }
 
@@ -217,7 +217,7 @@ public class VideoAd extends Ad {
      * Writes the zip under the ad's cache dir, named after the last path segment of sourceUrl,
      * then extracts it into the same dir. Copy and extract run on the thread pool, so the listener
      * is called from their callbacks. An IOException, including a malformed sourceUrl, reports
-     * 300.
+     * ERROR_ZIP_EXTRACTOR_FAIL.
      */
     private void saveVideoFile(Context context, final ResourceCache resourceCache, InputStream is) {
 
@@ -246,12 +246,13 @@ public class VideoAd extends Ad {
                                     @Override
                                     public void onSuccess() {
                                         // Extraction can succeed but still lack video_guide.mp4.
-                                        // That case reports 400 and drops the cached bytes.
+                                        // That case reports ERROR_SOURCE_FAIL and drops the cached
+                                        // bytes.
                                         if (hasVideo(context)) {
                                             notifySuccess();
                                         } else {
                                             AdLog.info(TAG, "Video Source fail");
-                                            notifyFailure(400);
+                                            notifyFailure(DownloadListener.ERROR_SOURCE_FAIL);
                                             resourceCache.remove(sourceUrl);
                                         }
                                     }
@@ -259,7 +260,7 @@ public class VideoAd extends Ad {
                                     @Override
                                     public void onFail() {
                                         AdLog.info(TAG, "Zip Extractor fail");
-                                        notifyFailure(300);
+                                        notifyFailure(DownloadListener.ERROR_ZIP_EXTRACTOR_FAIL);
                                         resourceCache.remove(sourceUrl);
                                     }
                                 }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -268,13 +269,13 @@ public class VideoAd extends Ad {
                     @Override
                     public void onFail() {
                         resourceCache.remove(sourceUrl);
-                        notifyFailure(100);
+                        notifyFailure(DownloadListener.ERROR_DOWNLOAD_FAIL);
                     }
                 });
             }
         } catch (IOException e) {
             ExceptionHandlers.getHandler().handleException(e);
-            notifyFailure(300);
+            notifyFailure(DownloadListener.ERROR_ZIP_EXTRACTOR_FAIL);
         }
     }
 
