@@ -41,6 +41,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -92,7 +93,7 @@ public class AdServer implements HttpHandler {
         }
 
         static Reply json(Object json) {
-            return new Reply(200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8), null);
+            return new Reply(HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8), null);
         }
     }
 
@@ -149,7 +150,7 @@ public class AdServer implements HttpHandler {
             calls.add(call);
             reply = answer(call);
         } catch (Exception e) {
-            reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), null);
+            reply = new Reply(HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), null);
         }
         if (reply.location != null) {
             exchange.getResponseHeaders().set("Location", reply.location);
@@ -176,20 +177,20 @@ public class AdServer implements HttpHandler {
                 }
                 return Reply.json(new JSONObject().put("code", 1).put("data", data));
             case "/img":
-                return new Reply(200, "image/png", png(call.path.hashCode()), null);
+                return new Reply(HttpURLConnection.HTTP_OK, "image/png", png(call.path.hashCode()), null);
             case "/click":
-                return new Reply(302, "text/plain", new byte[0], "market://details?id=" + call.param("pkg"));
+                return new Reply(HttpURLConnection.HTTP_MOVED_TEMP, "text/plain", new byte[0], "market://details?id=" + call.param("pkg"));
             case "/v3/api/search":
                 return Reply.json(search(base, call.param("keyword")));
             case "/search":
-                return new Reply(200, "text/html; charset=utf-8", ("<html><body><h1>Results for "
+                return new Reply(HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", ("<html><body><h1>Results for "
                         + call.param("q").replace("<", "&lt;") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8), null);
             case "/v3/api/incent_callback":
                 boolean rewarded = !call.param("callback_url").isEmpty() && !call.param("currency_name").isEmpty()
                         && parseFloat(call.param("unit_amount")) > 0;
                 return Reply.json(new JSONObject().put("status", rewarded ? 1 : 0));
             case "/video":
-                return new Reply(200, "application/zip", videoZip(call.path), null);
+                return new Reply(HttpURLConnection.HTTP_OK, "application/zip", videoZip(call.path), null);
             default:
                 return Reply.json(new JSONObject().put("status", 1));
         }

@@ -66,7 +66,7 @@ public class BaseRedirectHelper {
                 int code = connection.getResponseCode();
                 String location = connection.getHeaderField("Location");
                 connection.disconnect();
-                if (code < 300 || code >= 400 || location == null) {
+                if (code < HttpURLConnection.HTTP_MULT_CHOICE || code >= HttpURLConnection.HTTP_BAD_REQUEST || location == null) {
                     break;
                 }
                 url = location.matches("^[a-zA-Z][a-zA-Z0-9+.-]*:.*") ? location : new URL(new URL(url), location).toString();
