@@ -80,7 +80,7 @@ public class ImageLoader {
         this.cacheCallback = new CacheBridge(this);
         this.appContext = context.getApplicationContext();
         this.executor = TaskExecutor.getInstance();
-        final ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Memory class is in megabytes; 16 is used below API 5.
         final int memoryClass = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) ? activityManager.getMemoryClass() : 16;
         // Strong gets 1/8 and soft 1/4 of the class in bytes, so 64 MB gives 8388608 and 16777216.

@@ -103,11 +103,11 @@ public class PushTest {
         Notification posted = shadowOf(nm).getNotification(7);
         assertEquals("Collage time", shadowOf(posted).getContentTitle().toString());
         // Dismissing it broadcasts ClearReceiver, which forgets the stored inbox lines.
-        assertEquals("Make a collage today", app.getSharedPreferences("LocalNotificationSet", 0).getString("1", null));
+        assertEquals("Make a collage today", app.getSharedPreferences("LocalNotificationSet", Context.MODE_PRIVATE).getString("1", null));
         Intent dismissed = shadowOf(posted.deleteIntent).getSavedIntent();
         assertEquals(ClearReceiver.class.getName(), dismissed.getComponent().getClassName());
         new ClearReceiver().onReceive(app, dismissed);
-        assertTrue(app.getSharedPreferences("LocalNotificationSet", 0).getAll().isEmpty());
+        assertTrue(app.getSharedPreferences("LocalNotificationSet", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
     @Test

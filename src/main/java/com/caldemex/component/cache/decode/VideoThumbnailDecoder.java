@@ -56,7 +56,7 @@ public final class VideoThumbnailDecoder extends BaseDecoder {
         try {
             // Below FROYO, only the MediaStore lookup is used.
             bitmap = Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ? null :
-                ThumbnailUtils.createVideoThumbnail(key.path, 1);
+                ThumbnailUtils.createVideoThumbnail(key.path, MediaStore.Video.Thumbnails.MINI_KIND);
             
             if( bitmap == null ) bitmap = loadFromMediaStore(key.path);
         } catch ( Throwable e ) {
