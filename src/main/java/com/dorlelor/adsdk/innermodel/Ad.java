@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.dorlelor.adsdk.common.BaseRedirectHelper;
+import com.dorlelor.adsdk.constants.ApiConstants;
 import com.dorlelor.adsdk.events.ImpressionTracker;
 import com.dorlelor.adsdk.model.BaseNativeAd;
 import com.dorlelor.adsdk.prefs.SdkPreferences;
@@ -164,6 +165,6 @@ public class Ad extends BaseNativeAd implements Parcelable {
                     listener.onClicked();
                 }
             }
-        }, 10000);
+        }, ApiConstants.requestTimeoutMs);
     }
 }
