@@ -157,7 +157,7 @@ public class ImageLoader {
         if (callbacks != null) {
             for (RequestKey key : (Set<RequestKey>) callbacks.keySet()) {
                 if (key != null) {
-                    cancelAll(key, (Collection) callbacks.get(key));
+                    cancelAll(key, callbacks.get(key));
                 }
             }
         }
@@ -198,7 +198,7 @@ public class ImageLoader {
 
     Collection removeCallbacks(final RequestKey request) {
         synchronized (this.pendingCallbacks) {
-            return (Collection) this.pendingCallbacks.remove(request);
+            return this.pendingCallbacks.remove(request);
         }
     }
 
@@ -313,7 +313,7 @@ public class ImageLoader {
      * True only for an existing regular file; directories and empty strings give false.
      */
     static boolean isLocalFile(final String source) {
-        if (!TextUtils.isEmpty((CharSequence)source)) {
+        if (!TextUtils.isEmpty(source)) {
             final File file = new File(source);
             return file.exists() && file.isFile();
         }
@@ -481,13 +481,13 @@ public class ImageLoader {
                 // Steps down one power when rounding up overshot by more than 20% and the 2 MB
                 // budget holds at the current, larger sample. For 3.46, 4/3.46 = 1.16, so the
                 // sample stays at 4.
-                if (exponent > 0 && (1 << exponent) / scaleFactor > 1.2f && this.isWithinBudget(sourceWidth, sourceHeight, (float)(1 << exponent), 2097152)) {
+                if (exponent > 0 && (1 << exponent) / scaleFactor > 1.2f && this.isWithinBudget(sourceWidth, sourceHeight, 1 << exponent, 2097152)) {
                     --exponent;
                 }
 
                 // Then grows until the estimate fits both 10 MB and the cache limit. 4000x3000
                 // needs 12000000 at 4, so it moves to 8 (6000000) if the cache limit allows.
-                while (!this.isWithinBudget(sourceWidth, sourceHeight, (float)(1 << exponent), 10485760)) {
+                while (!this.isWithinBudget(sourceWidth, sourceHeight, 1 << exponent, 10485760)) {
                     ++exponent;
                 }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -191,7 +190,7 @@ public class VideoManager {
                 registerCallbackReceiver();
                 Intent intent = new Intent(mContext, VideoAdActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("video_obj", (Parcelable) currentAd);
+                intent.putExtra("video_obj", currentAd);
                 intent.putExtra("slot", slotId);
                 mContext.startActivity(intent);
                 currentAd.setReady(true);

@@ -74,7 +74,7 @@ public class SdkPreferences {
 	}
 
 	public static void addUnsuccessReport(Context context, long reportTime, String requestUrl) {
-		String timeAndUrl = String.valueOf(reportTime + "#" + requestUrl);
+		String timeAndUrl = reportTime + "#" + requestUrl;
 		PrefsUtils.addStringToSet(context, unsuccessReportKey, timeAndUrl);
 	}
 
@@ -86,7 +86,7 @@ public class SdkPreferences {
 		// The match is on the exact "time#url" string built by addUnsuccessReport.
 		Set<String> unsuccessReportSet = getUnsuccessReports(context);
 		if (unsuccessReportSet != null) {
-		    String timeAndUrl = String.valueOf(reportTime + "#" + requestUrl);
+		    String timeAndUrl = reportTime + "#" + requestUrl;
 		    if (unsuccessReportSet.contains(timeAndUrl)) {
                 unsuccessReportSet.remove(timeAndUrl);
             }

@@ -207,7 +207,7 @@ public class VideoEndView extends RelativeLayout implements View.OnClickListener
     private void layoutStyleOne(Context context, View title, View topBanner, View description,
                                 View adIcon, View actionButton, View flag, View close) {
 
-        int width = (int) (DisplayUtils.getScreenWidth(context));
+        int width = DisplayUtils.getScreenWidth(context);
         int height = (int) (width / 2f);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(width, height);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -239,9 +239,9 @@ public class VideoEndView extends RelativeLayout implements View.OnClickListener
         description.setId(0X0004);
         this.addView(description, rlp);
 
-        float actionWidth = DisplayUtils.dpToPx(context, 320);
-        float actionHeight = DisplayUtils.dpToPx(context, 50);
-        rlp = new RelativeLayout.LayoutParams((int) actionWidth, (int) actionHeight);
+        int actionWidth = DisplayUtils.dpToPx(context, 320);
+        int actionHeight = DisplayUtils.dpToPx(context, 50);
+        rlp = new RelativeLayout.LayoutParams(actionWidth, actionHeight);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rlp.bottomMargin = DisplayUtils.dpToPx(context, 48);
         rlp.addRule(RelativeLayout.CENTER_HORIZONTAL);

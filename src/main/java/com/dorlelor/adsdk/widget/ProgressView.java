@@ -22,7 +22,7 @@ public class ProgressView extends ImageView {
 
         // Ensure that this View has an ID so other Views can anchor to it
         // (which is required because we're inside a RelativeLayout)
-        setId((int) IdUtils.generateViewId());
+        setId(IdUtils.generateViewId());
 
         progressDrawable = new ProgressDrawable(context);
         setImageDrawable(progressDrawable);
