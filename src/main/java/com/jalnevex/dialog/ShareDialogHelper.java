@@ -132,15 +132,15 @@ public final class ShareDialogHelper {
             LayoutInflater inflater = LayoutInflater.from(context);
             LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.b6, null);
 
-            TextView rateText = (TextView) layout.findViewById(R.id.id);
+            TextView rateText = layout.findViewById(R.id.id);
             rateText.setText(String.format(context.getString(R.string.cc), appName));
-            Button button = (Button) layout.findViewById(R.id.ih);
+            Button button = layout.findViewById(R.id.ih);
             button.setText(String.format(context.getString(R.string.c_), appName));
             button.setOnClickListener(new RateClickListener(context, editor, dialog));
-            button = (Button) layout.findViewById(2131427666);
+            button = layout.findViewById(2131427666);
             button.setText(context.getString(R.string.cb));
             button.setOnClickListener(new LaterClickListener(editor, dialog));
-            button = (Button) layout.findViewById(R.id.ig);
+            button = layout.findViewById(R.id.ig);
             button.setText(context.getString(R.string.ca));
             button.setOnClickListener(new NeverShowClickListener(editor, dialog));
             dialog.setContentView(layout);

@@ -36,15 +36,15 @@ public final class AdViewHolder {
 
     public void inflate2(Context context) {
         rootView = LayoutInflater.from(context).inflate(entry.layoutId, null);
-        titleView = (TextView) rootView.findViewById(R.id.ad_title);
-        descriptionView = (TextView) rootView.findViewById(R.id.ad_description);
-        subtitleView = (TextView) rootView.findViewById(R.id.ad_subtitle);
-        sponsorView = (TextView) rootView.findViewById(R.id.ad_sponsor);
-        iconView = (ImageView) rootView.findViewById(R.id.ad_icon);
-        coverImageView = (ImageView) rootView.findViewById(R.id.ad_cover);
-        actionContainer = (ViewGroup) rootView.findViewById(R.id.ad_action_container);
+        titleView = rootView.findViewById(R.id.ad_title);
+        descriptionView = rootView.findViewById(R.id.ad_description);
+        subtitleView = rootView.findViewById(R.id.ad_subtitle);
+        sponsorView = rootView.findViewById(R.id.ad_sponsor);
+        iconView = rootView.findViewById(R.id.ad_icon);
+        coverImageView = rootView.findViewById(R.id.ad_cover);
+        actionContainer = rootView.findViewById(R.id.ad_action_container);
         mediaView = rootView.findViewById(R.id.ad_media);
-        progressView = (CircularProgressView) rootView.findViewById(R.id.ad_progress);
+        progressView = rootView.findViewById(R.id.ad_progress);
     }
 
     public View getRootView() {

@@ -183,7 +183,7 @@ public abstract class EditorHarness {
 
     /** Picks a border in the grid and waits for the collage's border image to change. */
     Bitmap border(int position) throws Exception {
-        ImageView border = (ImageView) a.findViewById(R.id.g3);
+        ImageView border = a.findViewById(R.id.g3);
         Object before = border.getDrawable();
         click(grid(), position);
         for (int i = 0; i < 50 && border.getDrawable() == before; i++) {

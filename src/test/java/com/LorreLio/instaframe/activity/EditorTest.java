@@ -111,7 +111,7 @@ public class EditorTest extends EditorHarness {
         open(new Intent().putExtra("index", 1).putExtra("ratio", 4), photo(RED), photo(GREEN)); // 2:1
         a.mBtnFrame.performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.g8).getVisibility());
-        SeekBar bar = (SeekBar) a.findViewById(R.id.g9);
+        SeekBar bar = a.findViewById(R.id.g9);
         assertEquals(InstaFrameApp.getScreenWidth() / 4, bar.getMax());
         bar.setProgress(40);
         assertEquals(40, cell(0).getRadius());

@@ -111,7 +111,7 @@ public class GalleryTest {
         new File(older).setLastModified(System.currentTimeMillis() - 60000);
         String newer = saveCollage(11);
         GalleryEditActivity gallery = tapNewest();
-        GridView grid = (GridView) gallery.findViewById(R.id.gs);
+        GridView grid = gallery.findViewById(R.id.gs);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(newer, ((ImageInfo) grid.getAdapter().getItem(0)).path);
         assertEquals(older, ((ImageInfo) grid.getAdapter().getItem(1)).path);
@@ -144,7 +144,7 @@ public class GalleryTest {
         idle(100);
         assertEquals(1, browser.mPager.getAdapter().getCount());
         assertEquals(saved, browser.mProvider.getImage(browser.mPager.getCurrentItem()).path);
-        PhotoView page = (PhotoView) browser.mPager.findViewById(R.id.kt);
+        PhotoView page = browser.mPager.findViewById(R.id.kt);
         float fitted = scaleOf(page);
         pinch(page, 180, 350);
         assertTrue(scaleOf(page) > fitted * 1.5f); // spreading two fingers zooms in

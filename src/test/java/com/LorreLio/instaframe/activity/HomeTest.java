@@ -97,7 +97,7 @@ public class HomeTest {
         assertTrue(BorderPresets.fileExists(BorderPresets.getBorderPath(index, 2)));
         EditFrameActivity editor = Robolectric.buildActivity(EditFrameActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup cells = (ViewGroup) editor.findViewById(R.id.g2);
+        ViewGroup cells = editor.findViewById(R.id.g2);
         assertEquals(CollageLayouts.createLayout(index).items.size(), cells.getChildCount());
         assertEquals(cells.getWidth() * 2 / 3, cells.getHeight());
     }
@@ -205,7 +205,7 @@ public class HomeTest {
 
     @Test
     public void bannerSlotHoldsTheHomeBanner() {
-        ViewGroup slot = (ViewGroup) home().getCurrentActivity().findViewById(R.id.gf);
+        ViewGroup slot = home().getCurrentActivity().findViewById(R.id.gf);
         assertEquals(View.VISIBLE, slot.getVisibility());
         assertTrue(slot.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
     }

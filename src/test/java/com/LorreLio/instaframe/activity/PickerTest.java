@@ -59,13 +59,13 @@ public class PickerTest {
     public void threePhotosARatioAndALayoutOpenTheEditorWithThem() {
         ActivityController<CollageThumbsActivity> controller = Robolectric.buildActivity(CollageThumbsActivity.class).setup();
         CollageThumbsActivity tab = controller.get();
-        ListView albums = (ListView) tab.findViewById(R.id.m_);
+        ListView albums = tab.findViewById(R.id.m_);
         assertEquals(2, albums.getAdapter().getCount());
         click(albums, 1); // newest album first: "Pictures" (1 photo), then "Camera" (4)
-        GridView grid = (GridView) tab.findViewById(R.id.gs);
+        GridView grid = tab.findViewById(R.id.gs);
         assertEquals(4, grid.getAdapter().getCount());
         for (int i = 0; i < 4; i++) click(grid, i);
-        GridView strip = (GridView) tab.findViewById(R.id.ff);
+        GridView strip = tab.findViewById(R.id.ff);
         assertEquals(4, strip.getAdapter().getCount());
         click(strip, 3); // a tap on the strip gives a photo back
         assertEquals(3, strip.getAdapter().getCount());
@@ -112,9 +112,9 @@ public class PickerTest {
         assertEquals(3, open.getIntExtra("COUNT", -1));
 
         PictureActivity picker = Robolectric.buildActivity(PictureActivity.class, open).setup().get();
-        GridView grid = (GridView) picker.findViewById(R.id.gs);
+        GridView grid = picker.findViewById(R.id.gs);
         assertEquals(5, grid.getAdapter().getCount()); // all albums' photos, newest album and photo first
-        ListView menu = (ListView) picker.findViewById(R.id.ms);
+        ListView menu = picker.findViewById(R.id.ms);
         click(menu, 1);
         assertEquals(4, grid.getAdapter().getCount()); // the "Camera" album
         click(grid, 0);
@@ -136,7 +136,7 @@ public class PickerTest {
         MediaLoader.loadBuckets(context);
         PictureActivity picker = Robolectric.buildActivity(PictureActivity.class,
                 new Intent(context, PictureActivity.class).putExtra("COUNT", 2)).setup().get();
-        GridView grid = (GridView) picker.findViewById(R.id.gs);
+        GridView grid = picker.findViewById(R.id.gs);
         click(grid, 0);
         assertTrue(picker.findViewById(R.id.mh).isSelected());
         click(grid, 0); // a second tap gives it back
@@ -151,7 +151,7 @@ public class PickerTest {
 
         CollageThumbsActivity tab = Robolectric.buildActivity(CollageThumbsActivity.class).setup().get();
         click((ListView) tab.findViewById(R.id.m_), 0);
-        GridView photosGrid = (GridView) tab.findViewById(R.id.gs);
+        GridView photosGrid = tab.findViewById(R.id.gs);
         assertEquals(9, photosGrid.getAdapter().getCount());
         for (int i = 0; i < 9; i++) click(photosGrid, i);
         click((ListView) tab.findViewById(R.id.m_), 1);
@@ -160,7 +160,7 @@ public class PickerTest {
 
         PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class).setup().get();
         album.max = 2;
-        GridView albumGrid = (GridView) album.findViewById(R.id.gs);
+        GridView albumGrid = album.findViewById(R.id.gs);
         for (int i = 0; i < 3; i++) click(albumGrid, i);
         assertEquals(2, album.mSelectedImages.size());
         click((ListView) album.findViewById(R.id.m_), 1);
@@ -176,7 +176,7 @@ public class PickerTest {
         MediaLoader.loadBuckets(context);
         PictureActivity picker = Robolectric.buildActivity(PictureActivity.class,
                 new Intent(context, PictureActivity.class).putExtra("COUNT", 2)).setup().get();
-        ListView menu = (ListView) picker.findViewById(R.id.ms);
+        ListView menu = picker.findViewById(R.id.ms);
         assertEquals(3, menu.getAdapter().getCount());
         String[] names = {"Downloads", "Pictures", "Camera"};
         for (int i = 0; i < 3; i++) assertEquals(names[i], ((BucketInfo) menu.getAdapter().getItem(i)).bucketName);
@@ -193,7 +193,7 @@ public class PickerTest {
         Files.copy(new File(photos.get(0)).toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING); // the camera writes the photo ...
         SeededMediaStore.add(context, 20, shot.getPath(), 500, "2", "Pictures"); // ... and the scanner files it
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
-        GridView grid = (GridView) picker.findViewById(R.id.gs);
+        GridView grid = picker.findViewById(R.id.gs);
         for (int i = 0; i < 30 && grid.getAdapter().getCount() != 6; i++) {
             Thread.sleep(100);
             idle(100);

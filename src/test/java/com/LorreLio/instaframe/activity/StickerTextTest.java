@@ -105,7 +105,7 @@ public class StickerTextTest extends EditorHarness {
     Intent textScreen(Intent started, String text, int font, int colour) {
         ActivityController<TextActivity> screen = Robolectric.buildActivity(TextActivity.class, started).setup();
         TextActivity t = screen.get();
-        EditText field = (EditText) t.findViewById(R.id.hq);
+        EditText field = t.findViewById(R.id.hq);
         field.setText(text);
         idle(700);
         if (text.split("\n").length == 3) { // a fourth line is refused
@@ -172,7 +172,7 @@ public class StickerTextTest extends EditorHarness {
                 shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) t.findViewById(R.id.hq)).setText("Hi");
         idle(700);
-        TextView shown = (TextView) t.findViewById(R.id.ho);
+        TextView shown = t.findViewById(R.id.ho);
         int w = shown.getWidth(), h = shown.getHeight(), screen = InstaFrameApp.getScreenWidth();
         assertTrue(w + " of " + screen, w < screen / 3 && screen % w != 0);
         t.findViewById(R.id.d7).performClick();

@@ -187,7 +187,7 @@ public class LockscreenTest {
         assertTrue(outside.isFinishing());
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        SwitchCompat lockSwitch = (SwitchCompat) about.findViewById(R.id.dk);
+        SwitchCompat lockSwitch = about.findViewById(R.id.dk);
         assertTrue(lockSwitch.isChecked());
         lockSwitch.performClick();
         assertFalse(AppUtils.getPreferences("referrer").getBoolean("can", true));
