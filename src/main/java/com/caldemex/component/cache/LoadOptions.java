@@ -1,7 +1,5 @@
 package com.caldemex.component.cache;
 
-import android.graphics.Bitmap;
-
 /** 加载设置 */
 public class LoadOptions implements Cloneable {
     
@@ -18,7 +16,6 @@ public class LoadOptions implements Cloneable {
     public boolean useDiskCache = true;
 
     public LoadOptions() {
-        Bitmap.Config config = Bitmap.Config.ARGB_8888;
     }
     
     /**

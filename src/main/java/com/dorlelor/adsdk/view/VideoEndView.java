@@ -318,8 +318,7 @@ public class VideoEndView extends RelativeLayout implements View.OnClickListener
     }
 
     private ImageView createAdIcon(Context context) {
-        ImageView imageView = new ImageView(context);
-        return imageView;
+        return new ImageView(context);
     }
 
     private OpenView createActionButton(final Context context) {
@@ -385,8 +384,7 @@ public class VideoEndView extends RelativeLayout implements View.OnClickListener
     }
 
     private ViewGroup createLinearLayout(Context context) {
-        LinearLayout linearLayout = new LinearLayout(context);
-        return linearLayout;
+        return new LinearLayout(context);
     }
 
     public CloseView getCloseView() {
