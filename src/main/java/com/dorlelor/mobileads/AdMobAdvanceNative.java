@@ -40,16 +40,16 @@ public class AdMobAdvanceNative extends CustomEventNative implements
     private boolean mIsContentAd;
 
     @Override
-    public void loadNative(Context context, Map mMap, CustomEventNativeListener customEventNativeListener) {
+    public void loadNative(Context context, Map serverExtras, CustomEventNativeListener customEventNativeListener) {
         mCustomEventNativeListener = customEventNativeListener;
         // Unit id, ad type and app id must all be non-empty strings, otherwise the listener gets a
         // configuration failure.
-        if (extrasAreValid(mMap)) {
-            String unitId = (String) mMap.get(AD_UNIT_ID);
-            String adType = (String) mMap.get(AD_TYPE);
-            String apId = (String) mMap.get(APP_ID);
+        if (extrasAreValid(serverExtras)) {
+            String unitId = (String) serverExtras.get(AD_UNIT_ID);
+            String adType = (String) serverExtras.get(AD_TYPE);
+            String appId = (String) serverExtras.get(APP_ID);
             // The SDK is initialized with the app id on every load, before the loader is built.
-            MobileAds.initialize(context, apId);
+            MobileAds.initialize(context, appId);
             // ad_type is content, install or hybrid; a hybrid loader accepts either kind, and
             // whichever arrives fires its own callback.
             if (adType.equals("content")) {
@@ -90,8 +90,8 @@ public class AdMobAdvanceNative extends CustomEventNative implements
     private boolean extrasAreValid(Map<String, Object> serverMap) {
         String unitId = (String) serverMap.get(AD_UNIT_ID);
         String adType = (String) serverMap.get(AD_TYPE);
-        String apId = (String) serverMap.get(APP_ID);
-        return !TextUtils.isEmpty(unitId) && !TextUtils.isEmpty(adType) && !TextUtils.isEmpty(apId);
+        String appId = (String) serverMap.get(APP_ID);
+        return !TextUtils.isEmpty(unitId) && !TextUtils.isEmpty(adType) && !TextUtils.isEmpty(appId);
     }
 
     @Override
@@ -210,13 +210,13 @@ public class AdMobAdvanceNative extends CustomEventNative implements
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             // The failure reason is AdMob's numeric error code as text.
             destroy();
             if (mCustomEventNativeListener != null) {
-                mCustomEventNativeListener.onNativeFailed(String.valueOf(i));
+                mCustomEventNativeListener.onNativeFailed(String.valueOf(errorCode));
             }
-            super.onAdFailedToLoad(i);
+            super.onAdFailedToLoad(errorCode);
         }
 
         @Override

@@ -23,12 +23,12 @@ public class AdMobBanner extends CustomEventBanner {
     AdView mAdView;
 
     @Override
-    public void loadBanner(Context context, Map<String, Object> mMap, CustomEventBannerListener customEventBannerListener) {
+    public void loadBanner(Context context, Map<String, Object> serverExtras, CustomEventBannerListener customEventBannerListener) {
         Log.d("PingStart", "start loading Google banner");
         mBannerListener = customEventBannerListener;
         // Only ad_unit_id is required; missing or empty reports a configuration failure.
-        if (extrasAreValid(mMap)) {
-            String adUnitId = (String) mMap.get(AD_UNIT_ID);
+        if (extrasAreValid(serverExtras)) {
+            String adUnitId = (String) serverExtras.get(AD_UNIT_ID);
             mAdView = new AdView(context);
             mAdView.setAdUnitId(adUnitId);
             // Listener attached before loadAd so the load result reaches BannerListener.
@@ -72,7 +72,7 @@ public class AdMobBanner extends CustomEventBanner {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             Log.d("PingStart", "Google Play Services banner ad failed to load.");
             if (mBannerListener != null) {
                 // The AdMob error code is not passed on; every load failure reports this same

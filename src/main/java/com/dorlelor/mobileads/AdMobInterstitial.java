@@ -21,12 +21,12 @@ public class AdMobInterstitial extends CustomEventInterstitial {
     private InterstitialAd mInterstitialAd;
 
     @Override
-    public void loadInterstitial(Context context, Map mMap,
+    public void loadInterstitial(Context context, Map serverExtras,
                                  CustomEventInterstitialListener customEventInterstitialListener) {
         mInterstitialListener = customEventInterstitialListener;
         // Only ad_unit_id is required; missing or empty reports a configuration failure.
-        if (extrasAreValid(mMap)) {
-            String adUnitId = (String) mMap.get(AD_UNIT_ID);
+        if (extrasAreValid(serverExtras)) {
+            String adUnitId = (String) serverExtras.get(AD_UNIT_ID);
             mInterstitialAd = new InterstitialAd(context);
             mInterstitialAd.setAdUnitId(adUnitId);
             mInterstitialAd.setAdListener(new InterstitialAdListener());

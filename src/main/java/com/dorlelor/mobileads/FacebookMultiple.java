@@ -102,13 +102,13 @@ public class FacebookMultiple extends CustomEventMultiple implements
                 // list to onMultipleLoaded.
                 int count = mManager.getUniqueNativeAdCount();
                 for (int i = 0; i < count; i++) {
-                    NativeAd NativeAd = mManager.nextNativeAd();
-                    FacebookNativeAd nativeAd = new FacebookNativeAd(NativeAd);
-                    nativeAd.setTitle(NativeAd.getAdTitle());
-                    nativeAd.setDescription(NativeAd.getAdBody());
-                    nativeAd.setIconUrl(NativeAd.getAdIcon().getUrl());
-                    nativeAd.setCoverImageUrl(NativeAd.getAdCoverImage().getUrl());
-                    nativeAd.setCallToAction(NativeAd.getAdCallToAction());
+                    NativeAd facebookAd = mManager.nextNativeAd();
+                    FacebookNativeAd nativeAd = new FacebookNativeAd(facebookAd);
+                    nativeAd.setTitle(facebookAd.getAdTitle());
+                    nativeAd.setDescription(facebookAd.getAdBody());
+                    nativeAd.setIconUrl(facebookAd.getAdIcon().getUrl());
+                    nativeAd.setCoverImageUrl(facebookAd.getAdCoverImage().getUrl());
+                    nativeAd.setCallToAction(facebookAd.getAdCallToAction());
                     nativeAd.setNetworkName("facebook");
                     baseAds.add(nativeAd);
                 }

@@ -60,9 +60,9 @@ public class FacebookNative extends CustomEventNative implements AdListener {
     }
 
     @Override
-    public void registerNativeView(View BaseNativeAdView) {
+    public void registerNativeView(View view) {
         if (mNativeAd != null) {
-            mNativeAd.registerViewForInteraction(BaseNativeAdView);
+            mNativeAd.registerViewForInteraction(view);
         }
     }
 

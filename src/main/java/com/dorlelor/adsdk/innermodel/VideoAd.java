@@ -285,9 +285,9 @@ public class VideoAd extends Ad {
         }
     }
 
-    private void notifyFailure(int id) {
+    private void notifyFailure(int errorCode) {
         if (downloadListener != null) {
-            downloadListener.onFail(id);
+            downloadListener.onFail(errorCode);
         }
     }
 

@@ -377,7 +377,7 @@ public class VideoManager {
 
         void onSuccess();
 
-        void onFail(int i);
+        void onFail(int errorCode);
 
     }
 

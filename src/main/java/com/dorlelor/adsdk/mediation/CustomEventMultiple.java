@@ -13,7 +13,7 @@ public abstract class CustomEventMultiple  {
      * count is how many ads are requested. Results arrive through the listener as one list of
      * BaseNativeAd subtypes.
      */
-    public abstract void loadMultipleAds(Context context, Map<String, String> map, int count, CustomEventMultipleListener customEventMultianListener);
+    public abstract void loadMultipleAds(Context context, Map<String, String> map, int count, CustomEventMultipleListener customEventMultipleListener);
 
     /**
      * Pairs with unregisterAdView for the same ad and view.

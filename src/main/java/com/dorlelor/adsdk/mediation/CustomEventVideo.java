@@ -13,7 +13,7 @@ import java.util.Map;
 public abstract class CustomEventVideo {
     public abstract void show();
 
-    public abstract void loadVideo(Context context, Map<String, Object> map, final CustomEventVideoListener customEventIterstitialListener);
+    public abstract void loadVideo(Context context, Map<String, Object> map, final CustomEventVideoListener customEventVideoListener);
 
     /**
      * Check this before show().

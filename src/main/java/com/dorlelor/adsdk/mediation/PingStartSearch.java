@@ -56,7 +56,7 @@ public class PingStartSearch extends BaseMediation {
 	public void registerSearchAdsClickListener(final Context context,View target,final SearchItem searchItem){
 		target.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The item handles the click before the listener hears about it.
 				searchItem.handleClick(context);
 				if(searchListener!=null){

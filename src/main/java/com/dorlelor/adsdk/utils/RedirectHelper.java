@@ -18,8 +18,8 @@ public class RedirectHelper extends BaseRedirectHelper {
     }
 
     @Override
-    public void redirect(Context context, String redirectUrl, String packageUrl, BaseRedirectHelper.RedirectListener listener, long corePoolSize) {
-        super.redirect(context, redirectUrl, packageUrl, listener, corePoolSize);
+    public void redirect(Context context, String redirectUrl, String packageUrl, BaseRedirectHelper.RedirectListener listener, long timeoutMs) {
+        super.redirect(context, redirectUrl, packageUrl, listener, timeoutMs);
     }
 
     /**

@@ -78,11 +78,11 @@ public class VideoEndView extends RelativeLayout implements View.OnClickListener
     }
 
     /**
-     * m is passed on as RelativeLayout's third constructor argument. The shorter constructors pass
+     * defStyleAttr is passed on to RelativeLayout's constructor. The shorter constructors pass
      * -1.
      */
-    public VideoEndView(Context context, VideoAd videoAd, AttributeSet attrs, int m) {
-        super(context, attrs, m);
+    public VideoEndView(Context context, VideoAd videoAd, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.videoAd = videoAd;
         // Overrides the field's initial value. It decides both the text styling and which layout
         // method runs.
@@ -341,9 +341,9 @@ public class VideoEndView extends RelativeLayout implements View.OnClickListener
                 }
                 // An implicit broadcast with no package set, so any receiver registered for this
                 // action gets it after each click.
-                Intent video_click_intent = new Intent();
-                video_click_intent.setAction("com.dorlelor.video.clicked");
-                context.sendBroadcast(video_click_intent);
+                Intent clickIntent = new Intent();
+                clickIntent.setAction("com.dorlelor.video.clicked");
+                context.sendBroadcast(clickIntent);
             }
         });
         return actionButton;
