@@ -124,7 +124,7 @@ public class AdMobAdvanceNative extends CustomEventNative implements
         if (mIsContentAd) {
             // The view must sit inside a NativeContentAdView; it is also registered as the
             // call-to-action.
-            getContentAdView(view);
+            findContentAdView(view);
             if (mNativeContentAdView != null) {
                 mNativeContentAdView.setCallToActionView(view);
                 mNativeContentAdView.setNativeAd(mNativeContentAd);
@@ -132,7 +132,7 @@ public class AdMobAdvanceNative extends CustomEventNative implements
                 Log.e("PingStart", "NativeContentAdView is required");
             }
         } else {
-            getInstallAdView(view);
+            findInstallAdView(view);
             if (mNativeInstallAdView != null) {
                 mNativeInstallAdView.setCallToActionView(view);
                 mNativeInstallAdView.setNativeAd(mNativeInstallAd);
@@ -239,7 +239,7 @@ public class AdMobAdvanceNative extends CustomEventNative implements
     }
 
     // Walks up the view hierarchy to the enclosing NativeContentAdView, or null if there is none.
-    private void getContentAdView(View view) {
+    private void findContentAdView(View view) {
         View current = view;
         // The starting view counts too if it is already a NativeContentAdView.
         while (current != null && !(current instanceof NativeContentAdView)) {
@@ -250,7 +250,7 @@ public class AdMobAdvanceNative extends CustomEventNative implements
     }
 
     // Walks up the view hierarchy to the enclosing NativeAppInstallAdView, or null if there is none.
-    private void getInstallAdView(View view) {
+    private void findInstallAdView(View view) {
         View current = view;
         while (current != null && !(current instanceof NativeAppInstallAdView)) {
             ViewParent parent = current.getParent();

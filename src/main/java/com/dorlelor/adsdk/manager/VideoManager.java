@@ -148,7 +148,7 @@ public class VideoManager {
     }
 
     private void selectAdIndex(Context context, List ads) {
-        adIndex = findFirstNotInstalled(context, ads);
+        adIndex = findFirstNotShown(context, ads);
 
         // every ad was already shown: start the rotation over
         if (adIndex == NO_POSITION) {
@@ -161,7 +161,7 @@ public class VideoManager {
     }
 
     // index of the first ad whose package is not in the '#'-separated list of shown packages
-    private int findFirstNotInstalled(Context context, List ads) {
+    private int findFirstNotShown(Context context, List ads) {
         if (context != null) {
             String strPkg = EventTracker.getShownPackages(context);
             List pkgs = Arrays.asList(strPkg.split("#"));

@@ -415,10 +415,10 @@ public class VideoEndView extends RelativeLayout implements View.OnClickListener
         return titleView;
     }
 
-    public OnVideoEndClickListener getmOnClickListener() {
+    public OnVideoEndClickListener getOnEndClickListener() {
         return endClickListener;
     }
-    public RelativeLayout getmLytLoading() {
+    public RelativeLayout getLoadingLayout() {
         return loadingLayout;
     }
 
