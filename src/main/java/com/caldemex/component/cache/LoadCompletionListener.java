@@ -8,14 +8,14 @@ import java.util.Collection;
 
 /** 图片加载完成监听器 */
 final class LoadCompletionListener implements LoadListener {
-    private LoadTask manager;
+    private LoadTask task;
     private RequestKey requestKey;
 
     /**
      * The listener keeps the task and key it was made with; one listener serves one request key.
      */
-    LoadCompletionListener(LoadTask manager, RequestKey requestKey) {
-        this.manager = manager;
+    LoadCompletionListener(LoadTask task, RequestKey requestKey) {
+        this.task = task;
         this.requestKey = requestKey;
     }
     
@@ -23,8 +23,8 @@ final class LoadCompletionListener implements LoadListener {
     public final void onComplete(LoadResult result) {
 
         // 将已完成的请求从等待队列中删除
-        synchronized (manager.imageLoader.pendingRequests) {
-            manager.imageLoader.pendingRequests.remove(requestKey);
+        synchronized (task.imageLoader.pendingRequests) {
+            task.imageLoader.pendingRequests.remove(requestKey);
         }
         
         // 获取图片资源
@@ -33,7 +33,7 @@ final class LoadCompletionListener implements LoadListener {
         Resource resource = holder == null ? null : holder.getResource();
         
         // 将回调从队列中删除
-        Collection<LoadCallback> arrCallback = manager.imageLoader.removeCallbacks(requestKey);
+        Collection<LoadCallback> callbacks = task.imageLoader.removeCallbacks(requestKey);
         
         // 如果图片加载失败且任务未被取消，则取消其所有回调。
         if( !ImageLoader.isValid(resource) ) {
@@ -42,18 +42,18 @@ final class LoadCompletionListener implements LoadListener {
             if( result.isCancelled() ) return;
             
             // A failed, uncancelled load cancels every callback waiting on this key.
-            ImageLoader.cancelAll(requestKey,arrCallback);
+            ImageLoader.cancelAll(requestKey,callbacks);
             return;
         }
         
         // 将结果放入内存缓存
-        manager.imageLoader.memoryCache.put(requestKey,resource);
+        task.imageLoader.memoryCache.put(requestKey,resource);
         
         // 如果任务未被取消，通知回调加载结果
         if( !result.isCancelled() ) {
             // A valid result is cached even when cancelled, but callbacks are told only when the
             // load was not cancelled.
-            ImageLoader.notifyAllResourceReady(requestKey,arrCallback,ImageLoader.createDrawable(requestKey,resource));
+            ImageLoader.notifyAllResourceReady(requestKey,callbacks,ImageLoader.createDrawable(requestKey,resource));
         }
     }
     

@@ -14,17 +14,17 @@ public final class StringSizeCache extends TrackedLruCache {
      * are kept.
      */
     @Override
-    protected final int sizeOf(final Object key) {
-        final String value = (String) key;
-        return (value == null || value.length() == 0) ? 0 : 1;
+    protected final int sizeOf(final Object value) {
+        final String text = (String) value;
+        return (text == null || text.length() == 0) ? 0 : 1;
     }
 
     /**
      * Identical or equal values return early, and a null old value is never passed on.
      */
     @Override
-    protected final void onItemChanged(final Object key, final Object newValue) {
-        final String oldValue = (String) key;
+    protected final void onItemChanged(final Object oldItem, final Object newValue) {
+        final String oldValue = (String) oldItem;
         if (oldValue == newValue || (oldValue != null && oldValue.equals(newValue))) {
             return;
         }
