@@ -3,6 +3,7 @@ package com.dorlelor.adsdk;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -51,7 +52,7 @@ public class InterstitialAdActivity extends Activity {
         iconParams.topMargin = pad;
         content.addView(icon, iconParams);
         TextView title = new TextView(this);
-        title.setTextColor(0xffffffff);
+        title.setTextColor(Color.WHITE);
         title.setTextSize(20);
         title.setText(ad.getTitle());
         content.addView(title);
@@ -60,7 +61,7 @@ public class InterstitialAdActivity extends Activity {
         description.setText(ad.getDescription());
         content.addView(description);
         OpenView action = new OpenView(this);
-        action.setTextColor(0xffffffff);
+        action.setTextColor(Color.WHITE);
         action.setTextSize(18);
         action.setRoundRadius(DisplayUtils.dpToPx(this, 5));
         action.setText(ad.getAdCallToAction());

@@ -2,6 +2,7 @@ package com.dorlelor.adsdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
@@ -52,7 +53,7 @@ public class VideoAdActivity extends Activity implements MediaPlayer.OnPreparedL
         }
         config = EventTracker.getVideoConfig(this, getIntent().getStringExtra("slot"));
         root = new RelativeLayout(this);
-        root.setBackgroundColor(0xff000000);
+        root.setBackgroundColor(Color.BLACK);
         videoView = new VideoView(this);
         videoView.setId(IdUtils.generateViewId());
         RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

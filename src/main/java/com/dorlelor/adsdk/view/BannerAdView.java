@@ -1,6 +1,7 @@
 package com.dorlelor.adsdk.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public class BannerAdView extends LinearLayout {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundColor(0xffffffff);
+        setBackgroundColor(Color.WHITE);
         int pad = DisplayUtils.dpToPx(context, 4);
         setPadding(pad, pad, pad, pad);
         setMinimumHeight(DisplayUtils.dpToPx(context, 50));
@@ -45,7 +46,7 @@ public class BannerAdView extends LinearLayout {
         texts.addView(descriptionView);
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         actionView = new OpenView(context);
-        actionView.setTextColor(0xffffffff);
+        actionView.setTextColor(Color.WHITE);
         actionView.setPadding(pad * 3, pad, pad * 3, pad);
         actionView.setRoundRadius(pad);
         addView(actionView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -2,6 +2,7 @@ package com.dorlelor.adsdk.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public class CloseView extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0x80000000);
         canvas.drawCircle(c, c, c, paint);
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(size / 12f);
         float d = size / 4f;
         canvas.drawLine(c - d, c - d, c + d, c + d, paint);

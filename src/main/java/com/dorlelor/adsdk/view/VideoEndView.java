@@ -131,7 +131,7 @@ public class VideoEndView extends RelativeLayout implements View.OnClickListener
         // Fires once per construction of this view.
         EventTracker.track(context, videoAd.getPackageName());
 
-        this.setBackgroundColor(0xffffffff);
+        this.setBackgroundColor(Color.WHITE);
 
     }
 
@@ -272,11 +272,11 @@ public class VideoEndView extends RelativeLayout implements View.OnClickListener
         switch (style) {
             case 1:
                 titleTextView.setTextSize(18);
-                titleTextView.setTextColor(0xff000000);
+                titleTextView.setTextColor(Color.BLACK);
                 break;
             case 2:
                 titleTextView.setTextSize(20);
-                titleTextView.setTextColor(0xffffffff);
+                titleTextView.setTextColor(Color.WHITE);
                 break;
             default:
         }
@@ -303,7 +303,7 @@ public class VideoEndView extends RelativeLayout implements View.OnClickListener
             case 2:
                 descriptionTextView.setTextSize(16);
                 descriptionTextView.setLines(1);
-                descriptionTextView.setTextColor(0xffffffff);
+                descriptionTextView.setTextColor(Color.WHITE);
                 break;
             default:
         }
@@ -323,7 +323,7 @@ public class VideoEndView extends RelativeLayout implements View.OnClickListener
 
     private OpenView createActionButton(final Context context) {
         OpenView actionButton = new OpenView(context);
-        actionButton.setTextColor(0xffffffff);
+        actionButton.setTextColor(Color.WHITE);
         actionButton.setTextSize(20);
         actionButton.setRoundRadius(DisplayUtils.dpToPx(context, 5));
         actionButton.setOnClickListener(new OpenView.OnClickListener() {
@@ -361,7 +361,7 @@ public class VideoEndView extends RelativeLayout implements View.OnClickListener
         // Translucent black behind the white "AD" text in a fixed 24×14dp box.
         flag.setBackgroundColor(Color.parseColor("#73000000"));
         flag.setTextSize(10f);
-        flag.setTextColor(0xffffffff);
+        flag.setTextColor(Color.WHITE);
         flag.setGravity(Gravity.CENTER);
         flag.setWidth(DisplayUtils.dpToPx(context, 24f));
         flag.setHeight(DisplayUtils.dpToPx(context, 14f));
