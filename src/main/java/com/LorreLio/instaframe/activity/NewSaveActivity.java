@@ -105,14 +105,14 @@ public class NewSaveActivity extends NoActionBarActivity {
 
 
     private void setShareLister() {
-        layoutShareInstagram.setOnClickListener(new FileOpenClickListener(this));
-        layoutShareFacebook.setOnClickListener(new ShareUriClickListener(this));
+        layoutShareInstagram.setOnClickListener(new InstagramShareClickListener(this));
+        layoutShareFacebook.setOnClickListener(new FacebookShareClickListener(this));
         layoutShareOther.setOnClickListener(new ShareActivityClickListener(this));
-        layoutShareTwitter.setOnClickListener(new FileDeleteClickListener(this));
+        layoutShareTwitter.setOnClickListener(new TwitterShareClickListener(this));
         layoutShareLoco.setOnClickListener(new LocoAppClickListener(this));
-        layoutShareWhatsapp.setOnClickListener(new FileReportClickListener(this));
-        layoutShareMessager.setOnClickListener(new FileTrashClickListener(this));
-        layoutSharePinterest.setOnClickListener(new FileRenameClickListener(this));
+        layoutShareWhatsapp.setOnClickListener(new WhatsAppShareClickListener(this));
+        layoutShareMessager.setOnClickListener(new MessengerShareClickListener(this));
+        layoutSharePinterest.setOnClickListener(new PinterestShareClickListener(this));
     }
 
     /**

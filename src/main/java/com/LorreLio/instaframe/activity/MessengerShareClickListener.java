@@ -6,10 +6,10 @@ import com.LorreLio.instaframe.utils.AppUtils;
 
 import java.io.File;
 
-final class FileTrashClickListener implements View.OnClickListener {
+final class MessengerShareClickListener implements View.OnClickListener {
   private NewSaveActivity activity;
   
-  FileTrashClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
+  MessengerShareClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
   
   @Override
   public final void onClick(View paramView) { AppUtils.shareToMessenger(this.activity, new File(this.activity.mImgPath)); }

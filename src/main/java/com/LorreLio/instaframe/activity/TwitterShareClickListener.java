@@ -6,10 +6,10 @@ import com.LorreLio.instaframe.utils.AppUtils;
 
 import java.io.File;
 
-final class FileDeleteClickListener implements View.OnClickListener {
+final class TwitterShareClickListener implements View.OnClickListener {
   private NewSaveActivity activity;
   
-  FileDeleteClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
+  TwitterShareClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
   
   @Override
   public final void onClick(View paramView) { AppUtils.shareToTwitter(this.activity, new File(this.activity.mImgPath)); }

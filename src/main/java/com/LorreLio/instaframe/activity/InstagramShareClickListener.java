@@ -6,10 +6,10 @@ import com.LorreLio.instaframe.utils.AppUtils;
 
 import java.io.File;
 
-final class FileOpenClickListener implements View.OnClickListener {
+final class InstagramShareClickListener implements View.OnClickListener {
   private NewSaveActivity activity;
   
-  FileOpenClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
+  InstagramShareClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
   
   @Override
   public final void onClick(View paramView) { AppUtils.shareToInstagram(this.activity, new File(this.activity.mImgPath)); }

@@ -6,10 +6,10 @@ import com.LorreLio.instaframe.utils.AppUtils;
 
 import java.io.File;
 
-final class FileReportClickListener implements View.OnClickListener {
+final class WhatsAppShareClickListener implements View.OnClickListener {
   private NewSaveActivity activity;
   
-  FileReportClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
+  WhatsAppShareClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
   
   @Override
   public final void onClick(View paramView) { AppUtils.shareToWhatsApp(this.activity, new File(this.activity.mImgPath)); }

@@ -6,10 +6,10 @@ import com.LorreLio.instaframe.utils.AppUtils;
 
 import java.io.File;
 
-final class FileRenameClickListener implements View.OnClickListener {
+final class PinterestShareClickListener implements View.OnClickListener {
   private NewSaveActivity activity;
   
-  FileRenameClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
+  PinterestShareClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
   
   @Override
   public final void onClick(View paramView) { AppUtils.shareToPinterest(this.activity, new File(this.activity.mImgPath)); }

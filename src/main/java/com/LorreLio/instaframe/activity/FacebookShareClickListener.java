@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.LorreLio.instaframe.utils.AppUtils;
 
-final class ShareUriClickListener implements View.OnClickListener {
+final class FacebookShareClickListener implements View.OnClickListener {
   private NewSaveActivity activity;
   
-  ShareUriClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
+  FacebookShareClickListener(NewSaveActivity paramNewSaveActivity) { this.activity = paramNewSaveActivity; }
   
   @Override
   public final void onClick(View paramView) { AppUtils.shareToFacebook(this.activity, this.activity.mImgPath); }
