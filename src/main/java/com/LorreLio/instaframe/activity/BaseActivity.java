@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Common base: registers every activity, gives it a PermissionManager, and tracks foreground and
- * background through InstaFrameApp.adsEnabled.
+ * background through InstaFrameApp.inForeground.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -50,10 +50,10 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // adsEnabled doubles as the foreground flag. The first resume after going to the
-        // background fires the foreground hook and event exactly once.
-        if (!InstaFrameApp.adsEnabled) {
-            InstaFrameApp.adsEnabled = true;
+        // The first resume after going to the background fires the foreground hook and event
+        // exactly once.
+        if (!InstaFrameApp.inForeground) {
+            InstaFrameApp.inForeground = true;
             CommonUtil.sendOpenStatistic((Context) this);
             AnalyticEvent.logEvent(this, UseKeys.TURN_FROM_FOREGROUND);
         }
@@ -75,8 +75,8 @@ public class BaseActivity extends AppCompatActivity {
         super.onStop();
         // The background hook runs once, when a stop leaves no foreground process for this
         // package.
-        if (!isAppOnForeground() && InstaFrameApp.adsEnabled) {
-            InstaFrameApp.adsEnabled = false;
+        if (!isAppOnForeground() && InstaFrameApp.inForeground) {
+            InstaFrameApp.inForeground = false;
             CommonUtil.sendCloseStatistic((Context) this);
         }
     }

@@ -17,6 +17,6 @@ public final class AppState {
 
     /** True while one of the app's activities is in the foreground (BaseActivity keeps the flag). */
     public static boolean isInForeground() {
-        return InstaFrameApp.adsEnabled;
+        return InstaFrameApp.inForeground;
     }
 }

@@ -32,7 +32,7 @@ import java.util.Iterator;
  * fixed order.
  */
 public class InstaFrameApp extends MultiDexApplication {
-    public static boolean adsEnabled = false;
+    public static boolean inForeground = false;
     public static boolean globalFlag = false;
     // Set once an ad screen has shown in this launch; init() clears it when the splash starts.
     public static boolean debugFlag = false;

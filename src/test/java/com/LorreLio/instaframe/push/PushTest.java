@@ -94,7 +94,7 @@ public class PushTest {
 
     @Test
     public void triggerBroadcastPostsLocalNotification() {
-        InstaFrameApp.adsEnabled = false;
+        InstaFrameApp.inForeground = false;
         Intent trigger = new Intent(app, TriggerReceiver.class)
                 .putExtra("NOTIFICATION_OPTIONS", "{\"id\":7,\"title\":\"Collage time\",\"text\":\"Make a collage today\"}");
         // Robolectric routes no explicit broadcast to a manifest receiver without a filter: deliver it as the system does.
@@ -112,7 +112,7 @@ public class PushTest {
 
     @Test
     public void openingAndLeavingReportOpenAndClose() throws Exception {
-        InstaFrameApp.adsEnabled = false;
+        InstaFrameApp.inForeground = false;
         setForeground(true);
         ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class).setup();
         assertEquals("lipix", awaitRequest("/api/user/statistic", "1").param("app"));
