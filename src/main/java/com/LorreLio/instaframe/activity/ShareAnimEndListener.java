@@ -37,7 +37,7 @@ final class ShareAnimEndListener extends AnimatorListenerAdapter
         host.parent.parent.outer.parent.parent.activity.mBtnActionFinal.setVisibility(View.VISIBLE);
         host.parent.parent.outer.parent.parent.activity.mBtnActionFinal.setText(host.button.getText());
         // Taps on the final button are forwarded to the original ad button.
-        host.parent.parent.outer.parent.parent.activity.mBtnActionFinal.setOnClickListener(new ActionButtonClickListener2(this));
+        host.parent.parent.outer.parent.parent.activity.mBtnActionFinal.setOnClickListener(new NextFlowActionButtonClickListener(this));
         //移动导航栏
         host.parent.parent.outer.parent.parent.activity.mLayoutShare.setVisibility(View.VISIBLE);
         // mLayoutShare starts one full height above its place and slides to 0 in 200 ms. A 120 px

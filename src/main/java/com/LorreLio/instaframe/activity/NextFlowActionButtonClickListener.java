@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a tap on the final action button to the original ad button.
  */
-final class ActionButtonClickListener2 implements View.OnClickListener
+final class NextFlowActionButtonClickListener implements View.OnClickListener
 {
     private ShareAnimEndListener host;
 
-    ActionButtonClickListener2(ShareAnimEndListener host)
+    NextFlowActionButtonClickListener(ShareAnimEndListener host)
     {
         this.host = host;
     }
