@@ -62,7 +62,7 @@ public class AdsSaveActivity extends NoActionBarActivity {
 
         AdManager.getSaveNativeAdSource().loadAds(this);
         // The listener is set after attach, so AdManager already refers to this activity.
-        AdManager.getSaveNativeAdSource().setListener(new AdsSaveCallback(this));
+        AdManager.getSaveNativeAdSource().setListener(new AdsSaveAdListener(this));
         doSave();
     }
 
@@ -92,7 +92,7 @@ public class AdsSaveActivity extends NoActionBarActivity {
     private void doSave() {
         // Without a callback from the caller, nothing happens.
         if (saveCallback != null) {
-            saveCallback.setCallback(new AdsSaveCallback2(this));
+            saveCallback.setCallback(new AdsSaveReadyCallback(this));
         }
     }
 }

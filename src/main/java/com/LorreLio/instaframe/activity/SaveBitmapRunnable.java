@@ -2,9 +2,9 @@ package com.LorreLio.instaframe.activity;
 
 final class SaveBitmapRunnable implements Runnable
 {
-    private AdsSaveCallback2 host;
+    private AdsSaveReadyCallback host;
 
-    SaveBitmapRunnable(AdsSaveCallback2 host)
+    SaveBitmapRunnable(AdsSaveReadyCallback host)
     {
         this.host = host;
     }

@@ -1,10 +1,10 @@
 package com.LorreLio.instaframe.activity;
 
-final class AdsSaveCallback2 implements SaveCallback
+final class AdsSaveReadyCallback implements SaveCallback
 {
     final AdsSaveActivity activity;
 
-    AdsSaveCallback2(AdsSaveActivity activity)
+    AdsSaveReadyCallback(AdsSaveActivity activity)
     {
         this.activity = activity;
     }

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.LorreLio.instaframe.ads.AdManager;
 import com.LorreLio.instaframe.ads.AdStateListener;
 
-final class AdsSaveCallback implements AdStateListener {
+final class AdsSaveAdListener implements AdStateListener {
     private AdsSaveActivity activity;
-    AdsSaveCallback(AdsSaveActivity activity){
+    AdsSaveAdListener(AdsSaveActivity activity){
         this.activity=activity;
     }
     /**
