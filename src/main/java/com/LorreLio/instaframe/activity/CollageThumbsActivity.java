@@ -320,7 +320,7 @@ public class CollageThumbsActivity extends NoActionBarWithBackPressActivity {
             case spinner_pictures:
                 mCtlAdapter = new CollageThumbsAdapter(this);
                 mCtlGridView.setAdapter(mCtlAdapter);
-                mCtlGridView.setOnItemClickListener(new AlbumItemClickListener2(this));
+                mCtlGridView.setOnItemClickListener(new SelectedPictureClickListener(this));
                 if (mCtlAdapter.getCount() > 0) {
                     mCtlGridView.setSelection(0);
                 }

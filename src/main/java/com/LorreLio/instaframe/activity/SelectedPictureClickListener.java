@@ -3,9 +3,9 @@ package com.LorreLio.instaframe.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class AlbumItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+final class SelectedPictureClickListener implements android.widget.AdapterView.OnItemClickListener {
     private CollageThumbsActivity activity;
-    AlbumItemClickListener2(CollageThumbsActivity activity) {
+    SelectedPictureClickListener(CollageThumbsActivity activity) {
         this.activity = activity;
     }
 
