@@ -432,7 +432,7 @@ public class CollageThumbsActivity extends NoActionBarWithBackPressActivity {
             }
             mfOnResume = true;
 
-            ResumeRunnable2 resumeTask = new ResumeRunnable2(this);
+            CollageThumbsResumeRunnable resumeTask = new CollageThumbsResumeRunnable(this);
             Thread thread = new Thread(resumeTask);
             thread.start();
         }

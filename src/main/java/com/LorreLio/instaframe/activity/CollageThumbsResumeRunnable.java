@@ -1,9 +1,9 @@
 package com.LorreLio.instaframe.activity;
 
-final class ResumeRunnable2 implements Runnable {
+final class CollageThumbsResumeRunnable implements Runnable {
     private CollageThumbsActivity activity;
 
-    ResumeRunnable2(CollageThumbsActivity activity) {
+    CollageThumbsResumeRunnable(CollageThumbsActivity activity) {
         this.activity = activity;
     }
 
