@@ -21,7 +21,7 @@ import com.LorreLio.instaframe.utils.NoActionBarActivity;
 import java.lang.ref.WeakReference;
 
 /**
- * The earlier save screen, whose steps live in SaveProcessCallback, SaveDoneRunnable2,
+ * The earlier save screen, whose steps live in SaveProcessCallback, SaveActivityDoneRunnable,
  * ShareTransitionRunnable and the listeners they chain. Nothing in the app starts it any more
  * (AdsSaveActivity and NewSaveActivity took its place); it holds the views and the moves those
  * steps use.

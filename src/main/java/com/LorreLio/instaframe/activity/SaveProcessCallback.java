@@ -13,7 +13,7 @@ final class SaveProcessCallback implements SaveCallback {
     @Override
     public void onSaveReady() {
         if (activity.mHandler != null) {
-            activity.mHandler.post(new SaveDoneRunnable2(this));
+            activity.mHandler.post(new SaveActivityDoneRunnable(this));
         }
     }
 }

@@ -10,9 +10,9 @@ import com.LorreLio.instaframe.ads.AdManager;
 import com.LorreLio.instaframe.app.InstaFrameApp;
 
 final class ShareTransitionRunnable implements Runnable {
-    final SaveDoneRunnable2 parent;
+    final SaveActivityDoneRunnable parent;
 
-    ShareTransitionRunnable(SaveDoneRunnable2 parent) {
+    ShareTransitionRunnable(SaveActivityDoneRunnable parent) {
         this.parent = parent;
     }
 

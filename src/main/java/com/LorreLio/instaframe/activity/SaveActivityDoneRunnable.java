@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.LorreLio.instaframe.R;
 
-final class SaveDoneRunnable2 implements Runnable {
+final class SaveActivityDoneRunnable implements Runnable {
     final SaveProcessCallback parent;
 
-    SaveDoneRunnable2(SaveProcessCallback parent) {
+    SaveActivityDoneRunnable(SaveProcessCallback parent) {
         this.parent = parent;
     }
 
