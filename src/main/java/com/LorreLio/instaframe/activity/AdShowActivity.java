@@ -58,7 +58,7 @@ public class AdShowActivity extends NoActionBarWithBackPressActivity implements 
         mViewpager = (ViewPager) findViewById(R.id.e3);
         installBtn = (RelativeLayout) findViewById(R.id.e4);
         intallView = (ImageView) findViewById(R.id.e6);
-        intallView.setOnTouchListener(new ShuffleInstallTouchListener2());
+        intallView.setOnTouchListener(new AdShowInstallTouchListener());
         installBtn = (RelativeLayout) findViewById(R.id.e4);
         installTextView = (TextView) findViewById(R.id.e5);
         mAdapter = new AdPagerAdapter(this, showViewList);

@@ -8,7 +8,7 @@ import com.flurry.android.FlurryAgent;
 /**
  * Logs an analytics event when the shuffle install view is touched.
  */
-final class ShuffleInstallTouchListener2 implements View.OnTouchListener {
+final class AdShowInstallTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         FlurryAgent.logEvent("ClickSoloShuffleInstall");
