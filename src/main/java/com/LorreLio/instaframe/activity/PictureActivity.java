@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.LorreLio.instaframe.R;
 import com.LorreLio.instaframe.activity.adapter.AlbumListAdapter;
 import com.LorreLio.instaframe.activity.adapter.ImagePickerGrid;
-import com.LorreLio.instaframe.activity.adapter.SelectionCallback2;
+import com.LorreLio.instaframe.activity.adapter.ImagePickerSelectionCallback;
 import com.LorreLio.instaframe.app.AppConfig;
 import com.LorreLio.instaframe.app.AppState;
 import com.LorreLio.instaframe.utils.CommonUtil;
@@ -68,7 +68,7 @@ public class PictureActivity extends SlidingMenuActivity {
 
     int mAppOpenCount = 0;
 
-    SelectionCallback2 mImgSelectListener = new PictureSelectCallback(this);
+    ImagePickerSelectionCallback mImgSelectListener = new PictureSelectCallback(this);
 
     ImageView selectedBtn;
     LinearLayout selectedBtnP;

@@ -1,9 +1,9 @@
 package com.LorreLio.instaframe.activity;
 
 import com.LorreLio.instaframe.R;
-import com.LorreLio.instaframe.activity.adapter.SelectionCallback2;
+import com.LorreLio.instaframe.activity.adapter.ImagePickerSelectionCallback;
 
-final class PictureSelectCallback implements SelectionCallback2 {
+final class PictureSelectCallback implements ImagePickerSelectionCallback {
   private PictureActivity activity;
   
   PictureSelectCallback(PictureActivity paramPictureActivity) { this.activity = paramPictureActivity; }

@@ -47,7 +47,7 @@ public final class ImagePickerGrid {
     private GridView gridView;
 
     // / The selection event callback
-    SelectionCallback2 selectionCallback;
+    ImagePickerSelectionCallback selectionCallback;
 
     // / the Size of the thumbnail item
     private int itemWidth;
@@ -88,7 +88,7 @@ public final class ImagePickerGrid {
      *
      * @param callback
      */
-    public final void setSelectionCallback(SelectionCallback2 callback) {
+    public final void setSelectionCallback(ImagePickerSelectionCallback callback) {
         this.selectionCallback = callback;
     }
 

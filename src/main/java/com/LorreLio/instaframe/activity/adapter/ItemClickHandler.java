@@ -37,7 +37,7 @@ final class ItemClickHandler implements AdapterView.OnItemClickListener
 			if (!owner.isSelected(info)) {
 				// Ask whether another item may be selected
 				if ( owner.selectionCallback != null ) {
-					SelectionCallback2 callback = owner.selectionCallback;
+					ImagePickerSelectionCallback callback = owner.selectionCallback;
 					owner.selectedItems.size();
 					// A false answer cancels the tap before anything is added. The limit is
 					// consulted only for new selections, never for deselection.

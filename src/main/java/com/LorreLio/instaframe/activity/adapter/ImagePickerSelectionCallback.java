@@ -4,7 +4,7 @@ package com.LorreLio.instaframe.activity.adapter;
  * Listener for the picker grid. checkSelectionLimit is asked before a new selection; canSelect and
  * canDeselect are called afterwards, and their return values are ignored.
  */
-public interface SelectionCallback2
+public interface ImagePickerSelectionCallback
 {
 	/**
 	 * Event fired when the selection is changed
