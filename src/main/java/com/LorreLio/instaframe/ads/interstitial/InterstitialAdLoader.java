@@ -12,7 +12,7 @@ public final class InterstitialAdLoader {
     com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     InterstitialCallback callback;
     private InterstitialAd facebookInterstitial;
-    private InterstitialListener2 listener = new InterstitialListener2(this);
+    private InterstitialAdLoaderListener listener = new InterstitialAdLoaderListener(this);
 
     /**
      * str is the AdMob unit id and str2 the Facebook placement id; one listener serves both

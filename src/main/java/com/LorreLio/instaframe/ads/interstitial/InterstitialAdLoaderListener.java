@@ -10,10 +10,10 @@ import com.google.android.gms.ads.AdRequest;
  * AdListener methods serve AdMob and the Ad-taking ones serve Facebook; AdMob clicks, displays and
  * dismissals are not passed to the callback.
  */
-final class InterstitialListener2 extends AdListener implements InterstitialAdListener {
+final class InterstitialAdLoaderListener extends AdListener implements InterstitialAdListener {
     private InterstitialAdLoader owner;
 
-    InterstitialListener2(InterstitialAdLoader interstitialAdLoader) {
+    InterstitialAdLoaderListener(InterstitialAdLoader interstitialAdLoader) {
         this.owner = interstitialAdLoader;
     }
 
