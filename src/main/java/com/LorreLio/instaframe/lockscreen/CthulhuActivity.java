@@ -68,7 +68,7 @@ public class CthulhuActivity extends BaseActivity {
         mGround.setOnTouchListener(new LockTouchListener(this));
         findViewById(R.id.lock_menu).setOnClickListener(new PopupOptionListener(this));
         AdManager.getLockScreenNativeAdSource().setListener(new AdCallback(this));
-        mBatteryReceiver = new BatteryReceiver2(this);
+        mBatteryReceiver = new CthulhuBatteryReceiver(this);
     }
 
     void updateBattery(int level, int scale, boolean charging) {

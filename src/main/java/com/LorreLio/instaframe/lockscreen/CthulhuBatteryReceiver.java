@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-final class BatteryReceiver2 extends BroadcastReceiver {
+final class CthulhuBatteryReceiver extends BroadcastReceiver {
     private CthulhuActivity activity;
 
-    BatteryReceiver2(CthulhuActivity activity) {
+    CthulhuBatteryReceiver(CthulhuActivity activity) {
         super();
         this.activity = activity;
     }
