@@ -21,20 +21,20 @@ final class PairList extends ArrayList {
     }
 
     public final void addPair(final Object a, final Object b) {
-        add(new Pair2(a, b));
+        add(new PairEntry(a, b));
     }
 
     /**
      * Both arrays have the list's size, so an empty list gives two empty arrays. Each element must
-     * be a Pair2, and its values must fit the given classes.
+     * be a PairEntry, and its values must fit the given classes.
      */
     public final ArrayPair toArrays() {
         final int size = size();
         final Object[] as = (Object[]) Array.newInstance(this.firstType, size);
         final Object[] bs = (Object[]) Array.newInstance(this.secondType, size);
         for (int i = 0; i < size; ++i) {
-            as[i] = ((Pair2) this.get(i)).first;
-            bs[i] = ((Pair2) this.get(i)).second;
+            as[i] = ((PairEntry) this.get(i)).first;
+            bs[i] = ((PairEntry) this.get(i)).second;
         }
         return new ArrayPair(as, bs, (byte) 0);
     }

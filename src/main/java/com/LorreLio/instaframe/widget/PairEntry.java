@@ -1,10 +1,10 @@
 package com.LorreLio.instaframe.widget;
 
-final class Pair2 {
+final class PairEntry {
     final Object first;
     final Object second;
 
-    Pair2(Object first, Object second) {
+    PairEntry(Object first, Object second) {
         this.first = first;
         this.second = second;
     }
