@@ -43,7 +43,7 @@ public final class FrameComposer {
         this.layoutType = 1;
         // If either check passes, the shared config becomes ARGB_4444. A memory class of 16 or
         // less is enough on its own.
-        if (AppUtils.isLowRamDevice() || SystemUtils.getMemoryClass2() <= 16) {
+        if (AppUtils.isLowRamDevice() || SystemUtils.getMemoryClass() <= 16) {
             bitmapConfig = Bitmap.Config.ARGB_4444;
         }
     }

@@ -126,7 +126,7 @@ public final class SystemUtils
 		InstaFrameApp.getAppContext().startService(intent);
 	}
 	
-	public static int getMemoryClass2()
+	public static int getMemoryClass()
 	{
 		// 0 means not yet read; after the first call the value is cached.
 		if ( memoryClass == 0 )
