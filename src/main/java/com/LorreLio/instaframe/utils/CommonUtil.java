@@ -190,13 +190,13 @@ public final class CommonUtil
      * Get a ID number of device
      */
     private static String getDeviceIdString(Context context) {
-        return "G-" + getDeviceId2(context).toString();
+        return "G-" + getDeviceUuid(context).toString();
     }
 
     /**
      * Get a ID number of device
      */
-    private static UUID getDeviceId2(Context context) {
+    private static UUID getDeviceUuid(Context context) {
         // Computed once per process and cached in a static. The prefs file keeps it, so later
         // launches reuse the stored value.
         if (deviceUuid == null) {
