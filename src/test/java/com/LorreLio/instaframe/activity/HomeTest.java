@@ -225,30 +225,27 @@ public class HomeTest {
 
     @Test
     public void adTabPagesTheGiftAdsAndInstallGoesThroughTheSdk() throws Exception {
-        final MainTabActivity home = home();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return AppConfig.itemList.size() == 4;
-            }
-        });
-        home.getTabHost().setCurrentTab(3);
-        AdShowActivity tab = (AdShowActivity) home.getCurrentActivity();
-        shadowOf(Looper.getMainLooper()).idle();
+        AdShowActivity tab = adTab(home());
         assertEquals(4, ((ViewPager) tab.findViewById(R.id.e3)).getAdapter().getCount());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.e7).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.e2).getVisibility());
         tab.findViewById(R.id.e4).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !server.calls("/track/click").isEmpty();
-            }
-        });
+        awaitClick();
     }
 
     @Test
     public void afterASwipeAndAResumeInstallGoesToTheAdOnScreen() throws Exception {
         ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class, new Intent()).setup();
-        final MainTabActivity home = controller.get();
+        AdShowActivity tab = adTab(controller.get());
+        ((ViewPager) tab.findViewById(R.id.e3)).setCurrentItem(1);
+        controller.pause().resume();
+        tab.findViewById(R.id.e4).performClick();
+        awaitClick();
+        assertEquals(((Ad) AppConfig.itemList.get(1)).getPackageName(), server.calls("/track/click").get(0).param("pkg"));
+    }
+
+    /** Waits for the four gift ads and opens the ad tab. */
+    AdShowActivity adTab(MainTabActivity home) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return AppConfig.itemList.size() == 4;
@@ -257,14 +254,14 @@ public class HomeTest {
         home.getTabHost().setCurrentTab(3);
         AdShowActivity tab = (AdShowActivity) home.getCurrentActivity();
         shadowOf(Looper.getMainLooper()).idle();
-        ((ViewPager) tab.findViewById(R.id.e3)).setCurrentItem(1);
-        controller.pause().resume();
-        tab.findViewById(R.id.e4).performClick();
+        return tab;
+    }
+
+    void awaitClick() throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !server.calls("/track/click").isEmpty();
             }
         });
-        assertEquals(((Ad) AppConfig.itemList.get(1)).getPackageName(), server.calls("/track/click").get(0).param("pkg"));
     }
 }

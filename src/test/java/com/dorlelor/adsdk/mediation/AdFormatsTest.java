@@ -146,17 +146,10 @@ public class AdFormatsTest {
 
     @Test
     public void videoShowsEndCardRewardsAfterCallbackAndIsCappedPerDay() throws Exception {
-        JSONArray videos = new JSONArray().put(AdServer.ads(server.baseUrl(), "video-slot", 1).getJSONObject(0)
-                .put("source_url", server.baseUrl() + "/video/clip1.zip"));
-        server.setPlatforms("video-slot", new JSONArray().put(new JSONObject().put("weight", 1)
-                .put("platform", "pingstart").put("custom_cls", "com.dorlelor.adsdk.adapter.AdVideo")
-                .put("video_config", new JSONObject().put("is_reward", true).put("currency_name", "coin").put("unit_amount", 5)
-                        .put("is_callback", true).put("callback_url", "http://game.example/cb")
-                        .put("frequency_for_cap", 2).put("display_post_video", true))
-                .put("placement_id", new JSONObject().put("publisher_id", "pub-7").put("slot_id", "video-slot")
-                        .put("data", videos.toString()))).toString());
         final List<String> errors = new ArrayList<>();
-        PingStartVideo video = PingStartVideo.getInstance(context, "pub-7", "video-slot");
+        PingStartVideo video = videoSlot("video-slot", "clip1", new JSONObject().put("is_reward", true)
+                .put("currency_name", "coin").put("unit_amount", 5).put("is_callback", true)
+                .put("callback_url", "http://game.example/cb").put("frequency_for_cap", 2).put("display_post_video", true));
         video.setVideoListener(new VideoListener() {
             public void onVideoLoaded() { result[0] = "loaded"; }
             public void onVideoStarted() { }
@@ -248,15 +241,8 @@ public class AdFormatsTest {
 
     @Test
     public void videoCappedAtOnePerDayRefusesTheSecondShow() throws Exception {
-        JSONArray videos = new JSONArray().put(AdServer.ads(server.baseUrl(), "once-slot", 1).getJSONObject(0)
-                .put("source_url", server.baseUrl() + "/video/clip2.zip"));
-        server.setPlatforms("once-slot", new JSONArray().put(new JSONObject().put("weight", 1)
-                .put("platform", "pingstart").put("custom_cls", "com.dorlelor.adsdk.adapter.AdVideo")
-                .put("video_config", new JSONObject().put("frequency_for_cap", 1))
-                .put("placement_id", new JSONObject().put("publisher_id", "pub-7").put("slot_id", "once-slot")
-                        .put("data", videos.toString()))).toString());
         final List<String> errors = new ArrayList<>();
-        PingStartVideo video = PingStartVideo.getInstance(context, "pub-7", "once-slot");
+        PingStartVideo video = videoSlot("once-slot", "clip2", new JSONObject().put("frequency_for_cap", 1));
         video.setVideoListener(new VideoListener() {
             public void onVideoLoaded() { result[0] = "loaded"; }
             public void onVideoStarted() { }
@@ -286,5 +272,17 @@ public class AdFormatsTest {
         });
         manager.loadAd();
         assertEquals("Third-party network failed to provide an ad.", await());
+    }
+
+    /** A video slot served by the stand-in server with one ad whose video is the named zip. */
+    PingStartVideo videoSlot(String slot, String clip, JSONObject config) throws Exception {
+        JSONArray videos = new JSONArray().put(AdServer.ads(server.baseUrl(), slot, 1).getJSONObject(0)
+                .put("source_url", server.baseUrl() + "/video/" + clip + ".zip"));
+        server.setPlatforms(slot, new JSONArray().put(new JSONObject().put("weight", 1)
+                .put("platform", "pingstart").put("custom_cls", "com.dorlelor.adsdk.adapter.AdVideo")
+                .put("video_config", config)
+                .put("placement_id", new JSONObject().put("publisher_id", "pub-7").put("slot_id", slot)
+                        .put("data", videos.toString()))).toString());
+        return PingStartVideo.getInstance(context, "pub-7", slot);
     }
 }
