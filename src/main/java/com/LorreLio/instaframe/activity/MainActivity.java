@@ -234,6 +234,7 @@ public class MainActivity extends NoActionBarWithBackPressActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(mReceiver);
 		// Counters are saved only when the activity is destroyed.
 		saveSettings();
 	}

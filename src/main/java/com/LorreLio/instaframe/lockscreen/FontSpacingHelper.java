@@ -48,7 +48,7 @@ public final class FontSpacingHelper {
 			final TextView text = (TextView) this.textView.get();
 			if (typeface != null && !TextUtils.isEmpty(typeface)) {
 				final Context cxt2 = text.getContext();
-				final Typeface tf = loadTypeface(typeface);
+				final Typeface tf = loadTypeface(cxt2, typeface);
 				text.setTypeface(tf);
 				text.setPaintFlags(text.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 			}
@@ -67,9 +67,15 @@ public final class FontSpacingHelper {
 		return new FontSpacingHelper(textView, cxt, attrs);
 	}
 
-	private static Typeface loadTypeface(final String tfName) {
+	private static Typeface loadTypeface(final Context cxt, final String tfName) {
 		try {
-			return (Typeface) fontCache.get(tfName);
+			// The name is the font's asset path; a font is read once and then served from the cache.
+			Typeface tf = (Typeface) fontCache.get(tfName);
+			if (tf == null) {
+				tf = Typeface.createFromAsset(cxt.getAssets(), tfName);
+				fontCache.put(tfName, tf);
+			}
+			return tf;
 		} catch (Exception e) {
 			return null;
 		}

@@ -88,7 +88,7 @@ public class SdkPreferences {
 		if (unsuccessReportSet != null) {
 		    String timeAndUrl = reportTime + "#" + requestUrl;
 		    if (unsuccessReportSet.contains(timeAndUrl)) {
-                unsuccessReportSet.remove(timeAndUrl);
+                PrefsUtils.removeStringFromSet(context, unsuccessReportKey, timeAndUrl);
             }
 		}
 	}

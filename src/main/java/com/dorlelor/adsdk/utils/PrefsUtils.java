@@ -44,6 +44,12 @@ public class PrefsUtils {
         prefs(context).edit().putStringSet(key, set).apply();
     }
 
+    public static void removeStringFromSet(Context context, String key, String value) {
+        Set<String> set = new HashSet<>(getStringSet(context, key));
+        set.remove(value);
+        prefs(context).edit().putStringSet(key, set).apply();
+    }
+
     public static Set<String> getStringSet(Context context, String key) {
         return prefs(context).getStringSet(key, new HashSet<String>());
     }

@@ -102,6 +102,15 @@ public class HomeTest {
         assertEquals(cells.getWidth() * 2 / 3, cells.getHeight());
     }
 
+    @Test
+    public void closingTheHomeScreenUnregistersItsPowerReceiver() {
+        ActivityController<MainActivity> page = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        Intent power = new Intent(Intent.ACTION_POWER_CONNECTED);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(power).contains(page.get().mReceiver));
+        page.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(power).contains(page.get().mReceiver));
+    }
+
     /** MainActivity after the config stand-in answered code 1 with mode hasAdvertise and its two app packages. */
     private MainActivity configured(final String hasAdvertise) throws Exception {
         System.setProperty("config.hasAdvertise", hasAdvertise);

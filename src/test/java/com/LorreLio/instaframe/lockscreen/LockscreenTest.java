@@ -2,6 +2,7 @@ package com.LorreLio.instaframe.lockscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,5 +197,12 @@ public class LockscreenTest {
         assertTrue(AppUtils.getPreferences("referrer").getBoolean("can", false));
         assertEquals(LockscreenService.class.getName(), nextService(true));
         main.finish();
+    }
+
+    @Test
+    public void aFontNamedInTheTextAttributesIsLoadedFromTheAssets() {
+        TextView text = new TextView(app);
+        FontSpacingHelper.create(text, app, Robolectric.buildAttributeSet().addAttribute(R.attr.stvFont, "fonts/1.ttf").build());
+        assertNotNull(text.getTypeface());
     }
 }

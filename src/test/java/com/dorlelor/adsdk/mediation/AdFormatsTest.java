@@ -3,11 +3,13 @@ package com.dorlelor.adsdk.mediation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -272,6 +274,32 @@ public class AdFormatsTest {
         });
         manager.loadAd();
         assertEquals("Third-party network failed to provide an ad.", await());
+    }
+
+    @Test
+    public void turningThePhoneWhileTheVideoPlaysDoesNotCloseIt() throws Exception {
+        final List<String> closed = new ArrayList<>();
+        PingStartVideo video = videoSlot("turn-slot", "clip1", new JSONObject());
+        video.setVideoListener(new VideoListener() {
+            public void onVideoLoaded() { result[0] = "loaded"; }
+            public void onVideoStarted() { }
+            public void onVideoRewarded(VideoReward reward) { }
+            public void onAdClosed() { closed.add("closed"); }
+            public void onAdError(String error) { }
+            public void onAdClicked() { }
+        });
+        video.loadAd();
+        assertEquals("loaded", await());
+        video.show();
+        ActivityController<VideoAdActivity> page = Robolectric.buildActivity(VideoAdActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        VideoAdActivity shown = page.get();
+        Configuration turned = new Configuration(shown.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        page.configurationChange(turned);
+        settle();
+        assertTrue(closed.isEmpty());
+        assertSame(shown, page.get());
     }
 
     /** A video slot served by the stand-in server with one ad whose video is the named zip. */
