@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.LorreLio.instaframe.R;
+import com.LorreLio.instaframe.utils.SystemUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -72,7 +73,7 @@ public final class FontSpacingHelper {
 			// The name is the font's asset path; a font is read once and then served from the cache.
 			Typeface tf = (Typeface) fontCache.get(tfName);
 			if (tf == null) {
-				tf = Typeface.createFromAsset(cxt.getAssets(), tfName);
+				tf = SystemUtils.loadTypeface(cxt, tfName);
 				fontCache.put(tfName, tf);
 			}
 			return tf;

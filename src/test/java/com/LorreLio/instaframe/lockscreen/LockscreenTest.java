@@ -3,6 +3,7 @@ package com.LorreLio.instaframe.lockscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -204,5 +206,6 @@ public class LockscreenTest {
         TextView text = new TextView(app);
         FontSpacingHelper.create(text, app, Robolectric.buildAttributeSet().addAttribute(R.attr.stvFont, "fonts/1.ttf").build());
         assertNotNull(text.getTypeface());
+        assertNotSame(Typeface.DEFAULT, text.getTypeface());
     }
 }
